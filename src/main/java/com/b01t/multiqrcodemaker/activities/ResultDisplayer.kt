@@ -1,0 +1,381 @@
+package com.b01t.multiqrcodemaker.activities
+
+import android.graphics.Color
+import android.text.method.ScrollingMovementMethod
+import android.view.View
+import androidx.core.content.ContextCompat
+import utils.formatDateTime
+import com.b01t.multiqrcodemaker.R
+
+/**
+ * This holds the activity so it can reach its binding and the static helpers that take the
+ * activity. It must not outlive that activity.
+ */
+internal class ResultDisplayer(private val activity: ScanResultActivity) {
+
+    /**
+     * This fills the result screen from the scan-history model. It sets the type icon and label,
+     * reveals only the rows whose titles are present, and appends one action tab for each type. It
+     * looks the model up again for each step instead of caching it. Fields arrive as (title, data)
+     * pairs and are routed by comparing titles with localised string resources. This means the
+     * stored titles must match the current locale's strings, or the rows stay hidden. Because it
+     * only ever makes views visible and adds tabs, calling it twice adds duplicate tabs.
+     */
+    fun displayResult() {
+        when (ScanResultActivity.getScanHistoryModel(activity)?.qrDataType) {
+            2 -> { // QR data type: Email
+                activity.binding.ivQrType.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_email))
+                activity.binding.tvQrType.text = activity.getString(R.string.email)
+                activity.binding.llEmail.visibility = View.VISIBLE
+                // The Mail To and Content rows are checked separately, so one entry can show both
+                // if the two titles resolve to the same string.
+                ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
+                    if (it.title == activity.getString(R.string.mail_to)) {
+                        activity.binding.llMailTo.visibility = View.VISIBLE
+                        activity.binding.tvMailTo.text = it.data
+                    }
+
+                    if (it.title == activity.getString(R.string.content)) {
+                        activity.binding.llEmailContent.visibility = View.VISIBLE
+                        activity.binding.tvEmailContent.text = it.data
+                    }
+                }
+                // A tab is added only when the drawable resolves. If getDrawable returns null, no
+                // action tab appears for this type.
+                ContextCompat.getDrawable(activity, R.drawable.ic_action_mail)?.let { ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.sendMail), it)) }
+            }
+
+            1 -> { // QR data type: Contact
+                activity.binding.ivQrType.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_contect))
+                activity.binding.tvQrType.text = activity.getString(R.string.contact)
+                activity.binding.llContact.visibility = View.VISIBLE
+                ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
+                    // Each when matches only one title. Titles outside the listed set are ignored
+                    // silently, and a repeated title keeps the last data seen.
+                    when (it.title) {
+                        activity.getString(R.string.name) -> {
+                            activity.binding.llName.visibility = View.VISIBLE
+                            activity.binding.tvName.text = it.data
+                        }
+
+                        activity.getString(R.string.phone) -> {
+                            activity.binding.llPhone.visibility = View.VISIBLE
+                            activity.binding.tvPhone.text = it.data
+                        }
+
+                        activity.getString(R.string.e_mail) -> {
+                            activity.binding.llContactEmail.visibility = View.VISIBLE
+                            activity.binding.tvContactEmail.text = it.data
+                        }
+
+                        activity.getString(R.string.title) -> {
+                            activity.binding.llTitle.visibility = View.VISIBLE
+                            activity.binding.tvTitle.text = it.data
+                        }
+
+                        activity.getString(R.string.company) -> {
+                            activity.binding.llCompany.visibility = View.VISIBLE
+                            activity.binding.tvCompany.text = it.data
+                        }
+
+                        activity.getString(R.string.address) -> {
+                            activity.binding.llAddress.visibility = View.VISIBLE
+                            activity.binding.tvAddress.text = it.data
+                        }
+                    }
+                }
+                ContextCompat.getDrawable(activity, R.drawable.ic_action_add)?.let { ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.add), it)) }
+            }
+
+            // The Phone type reuses the Contact icon, label and panel, but shows only the phone
+            // row and offers Call instead of Add.
+            4 -> { // QR data type: Phone
+                activity.binding.ivQrType.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_contect))
+                activity.binding.tvQrType.text = activity.getString(R.string.contact)
+                activity.binding.llContact.visibility = View.VISIBLE
+                ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
+                    if (it.title == activity.getString(R.string.phone)) {
+                        activity.binding.llPhone.visibility = View.VISIBLE
+                        activity.binding.tvPhone.text = it.data
+                    }
+                }
+                ContextCompat.getDrawable(activity, R.drawable.ic_action_call)?.let { ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.Call), it)) }
+            }
+
+            6 -> { // QR data type: SMS
+                activity.binding.ivQrType.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_sms))
+                activity.binding.tvQrType.text = activity.getString(R.string.SMS)
+                activity.binding.llSms.visibility = View.VISIBLE
+                ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
+                    when (it.title) {
+                        // The number row is keyed on R.string.sms, which is a different resource
+                        // from R.string.SMS used for the type label.
+                        activity.getString(R.string.sms) -> {
+                            activity.binding.llSmsNumber.visibility = View.VISIBLE
+                            activity.binding.tvSmsNumber.text = it.data
+                        }
+
+                        // SMS body text shares the Content title with email, so one resource keys
+                        // both panels.
+                        activity.getString(R.string.content) -> {
+                            activity.binding.llSmsContent.visibility = View.VISIBLE
+                            activity.binding.tvSmsContent.text = it.data
+                        }
+                    }
+                }
+                ContextCompat.getDrawable(activity, R.drawable.ic_action_sms)?.let { ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.send_SMS), it)) }
+            }
+
+            11 -> { // QR data type: Calender
+                activity.binding.ivQrType.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_calender))
+                activity.binding.tvQrType.text = activity.getString(R.string.calender)
+                activity.binding.llCalendar.visibility = View.VISIBLE
+                ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
+                    when (it.title) {
+                        activity.getString(R.string.event) -> {
+                            activity.binding.llEvent.visibility = View.VISIBLE
+                            activity.binding.tvEvent.text = it.data
+                        }
+
+                        activity.getString(R.string.start) -> {
+                            activity.binding.llStart.visibility = View.VISIBLE
+                            // The start value is taken as a numeric string of epoch-style
+                            // milliseconds and passed to formatDateTime. A non-numeric value makes
+                            // toLong() throw.
+                            activity.binding.tvStart.text = formatDateTime(it.data.toLong())
+                        }
+
+                        activity.getString(R.string.end) -> {
+                            activity.binding.llEnd.visibility = View.VISIBLE
+                            // The end value needs the same numeric form as the start value.
+                            activity.binding.tvEnd.text = formatDateTime(it.data.toLong())
+                        }
+
+                        activity.getString(R.string.description) -> {
+                            activity.binding.llDescription.visibility = View.VISIBLE
+                            activity.binding.tvDescription.text = it.data
+                        }
+                    }
+                }
+                ContextCompat.getDrawable(activity, R.drawable.ic_action_calendar)?.let { ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.addEvent), it)) }
+            }
+
+            10 -> { // QR data type: Location
+                activity.binding.ivQrType.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_location))
+                activity.binding.tvQrType.text = activity.getString(R.string.location)
+                activity.binding.llLocation.visibility = View.VISIBLE
+                ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
+                    // Latitude and longitude are shown as the raw stored strings with no parsing.
+                    // A missing one simply leaves its row hidden.
+                    when (it.title) {
+                        activity.getString(R.string.latitude) -> {
+                            activity.binding.llLatitude.visibility = View.VISIBLE
+                            activity.binding.tvLatitude.text = it.data
+                        }
+
+                        activity.getString(R.string.longitude) -> {
+                            activity.binding.llLongitude.visibility = View.VISIBLE
+                            activity.binding.tvLongitude.text = it.data
+                        }
+                    }
+                }
+                ContextCompat.getDrawable(activity, R.drawable.ic_action_location)?.let { ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.map), it)) }
+            }
+
+            9 -> { // QR data type: Wifi
+                activity.binding.ivQrType.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_wifi))
+                activity.binding.tvQrType.text = activity.getString(R.string.wifi)
+                activity.binding.llWifi.visibility = View.VISIBLE
+                ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
+                    when (it.title) {
+                        activity.getString(R.string.ssid) -> {
+                            activity.binding.llSsid.visibility = View.VISIBLE
+                            activity.binding.tvSsid.text = it.data
+                        }
+
+                        // The password is shown as plain stored text.
+                        activity.getString(R.string.password) -> {
+                            activity.binding.llPassword.visibility = View.VISIBLE
+                            activity.binding.tvPassword.text = it.data
+                        }
+
+                        activity.getString(R.string.security) -> {
+                            activity.binding.llSecurity.visibility = View.VISIBLE
+                            // The stored security value must parse as an integer, since toInt()
+                            // throws on anything else. Codes 0, 1 and 2 map to fixed labels, and
+                            // any other number leaves the field blank.
+                            activity.binding.tvSecurity.text = when (it.data.toInt()) {
+                                0 -> "WAP"
+                                1 -> "WEP"
+                                2 -> "none"
+                                else -> ""
+                            }
+                        }
+                    }
+                }
+                // The wifi tab reuses the type label string as its action title.
+                ContextCompat.getDrawable(activity, R.drawable.ic_action_wifi)?.let { ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.wifi), it)) }
+            }
+
+            else -> {
+                // This branch is reached for every type not handled above, including a null model.
+                // It reads the type again so that the social, URL and plain-text cases can share
+                // the text-panel setup after it. A null type falls to the inner else and is shown
+                // as plain text.
+                when (ScanResultActivity.getScanHistoryModel(activity)?.qrDataType) {
+                    // Every social type below differs only in its logo and label. Each one adds an
+                    // Open tab and then uses the shared text panel after the inner when.
+                    21 -> { // QR data type: Whatsapp
+                        activity.binding.ivQrType.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                activity,
+                                R.drawable.ic_logo_dummy_1
+                            )
+                        )
+                        activity.binding.tvQrType.text = activity.getString(R.string.whatsApp)
+                        addOpenTab(R.drawable.ic_action_link)
+                    }
+
+                    22 -> { // QR data type: Instagram
+                        activity.binding.ivQrType.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                activity,
+                                R.drawable.ic_logo_dummy_2
+                            )
+                        )
+                        activity.binding.tvQrType.text = activity.getString(R.string.instagram)
+                        addOpenTab(R.drawable.ic_action_link)
+                    }
+
+                    23 -> { // QR data type: Facebook
+                        activity.binding.ivQrType.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                activity,
+                                R.drawable.ic_logo_dummy_3
+                            )
+                        )
+                        activity.binding.tvQrType.text = activity.getString(R.string.facebook)
+                        addOpenTab(R.drawable.ic_action_link)
+                    }
+
+                    24 -> { // QR data type: Youtube
+                        activity.binding.ivQrType.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                activity,
+                                R.drawable.ic_logo_dummy_4
+                            )
+                        )
+                        activity.binding.tvQrType.text = activity.getString(R.string.youtube)
+                        addOpenTab(R.drawable.ic_action_link)
+                    }
+
+                    25 -> { // QR data type: Snapchat
+                        activity.binding.ivQrType.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                activity,
+                                R.drawable.ic_logo_dummy_5
+                            )
+                        )
+                        activity.binding.tvQrType.text = activity.getString(R.string.snapchat)
+                        addOpenTab(R.drawable.ic_action_link)
+                    }
+
+                    26 -> { // QR data type: Telegram
+                        activity.binding.ivQrType.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                activity,
+                                R.drawable.ic_logo_dummy_6
+                            )
+                        )
+                        activity.binding.tvQrType.text = activity.getString(R.string.telegram)
+                        addOpenTab(R.drawable.ic_action_link)
+                    }
+
+                    27 -> { // QR data type: Twitter
+                        activity.binding.ivQrType.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                activity,
+                                R.drawable.ic_logo_dummy_7
+                            )
+                        )
+                        activity.binding.tvQrType.text = activity.getString(R.string.twitter)
+                        addOpenTab(R.drawable.ic_action_link)
+                    }
+
+                    28 -> { // QR data type: Skype
+                        activity.binding.ivQrType.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                activity,
+                                R.drawable.ic_logo_dummy_8
+                            )
+                        )
+                        activity.binding.tvQrType.text = activity.getString(R.string.skype)
+                        addOpenTab(R.drawable.ic_action_link)
+                    }
+
+                    29 -> { // QR data type: LinkdIn
+                        activity.binding.ivQrType.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                activity,
+                                R.drawable.ic_logo_dummy_9
+                            )
+                        )
+                        activity.binding.tvQrType.text = activity.getString(R.string.linkdIn)
+                        addOpenTab(R.drawable.ic_action_link)
+                    }
+
+                    8 -> { // QR data type: URL
+                        activity.binding.ivQrType.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                activity,
+                                R.drawable.ic_website
+                            )
+                        )
+                        activity.binding.tvQrType.text = activity.getString(R.string.website)
+                        addOpenTab(R.drawable.ic_action_link)
+                        // Only URLs recolour the text. Other link types keep the default colour
+                        // even though they also get an Open tab.
+                        activity.binding.tvText.setTextColor(Color.BLUE)
+                    }
+
+                    else -> {
+                        activity.binding.ivQrType.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                activity,
+                                R.drawable.ic_text
+                            )
+                        )
+                        activity.binding.tvQrType.text = activity.getString(R.string.text)
+                    }
+                }
+                // These lines run for every type that reaches the outer else, so link types and
+                // plain text all show their payload in the same text panel.
+                activity.binding.llText.visibility = View.VISIBLE
+                activity.binding.llTextContent.visibility = View.VISIBLE
+                // Scrolling lets long payloads fit in the fixed text area without growing the
+                // layout.
+                activity.binding.tvText.movementMethod = ScrollingMovementMethod()
+                // Plain text entries are stored with an empty title
+                ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
+                    // Only entries whose title is the empty string are shown as the body text. If
+                    // several match, the last one in list order wins, because each match
+                    // overwrites the text set before it.
+                    if (it.title == "") {
+                        activity.binding.tvText.text = it.data
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * This appends an Open action with the given icon. Nothing is added if the drawable cannot be
+     * loaded.
+     */
+    private fun addOpenTab(iconRes: Int) {
+        ContextCompat.getDrawable(activity, iconRes)?.let {
+            ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.open), it))
+        }
+    }
+
+}
