@@ -187,10 +187,10 @@ class ColorPickerBuilder(context: Context, var dialogView: ColorPickerDialogBind
     }
 
     init {
-        cursorColorPicker = dialogView.ivCursorColorPicker
+        cursorColorPicker = dialogView.cursorColorPicker
         colorPickerView = dialogView.colorPickerView
         hueImageView = dialogView.hueImageView
-        cursorHorizontal = dialogView.ivCursorColorPickerHorizontal
+        cursorHorizontal = dialogView.cursorColorPickerHorizontal
         pickedColor = Int.MAX_VALUE
     }
 }

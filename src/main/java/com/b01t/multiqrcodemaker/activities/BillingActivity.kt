@@ -65,9 +65,17 @@ abstract class BillingActivity<B : ViewBinding> (
         fun setShouldRefreshOnResume(value: Boolean) {
             shouldRefreshOnResume = value
         }
+
+        // One flag under the names the screens use: set to false when they return from a picker,
+        // a system screen or another screen of the app.
+        @JvmField var isBusy = false
+        var isHomeClick by this::isBusy
+        fun setBusy(value: Boolean) { isBusy = value }
+        fun setAdFlag(value: Boolean) = setBusy(value)
     }
 
     lateinit var binding: B
+    val mBinding: B get() = binding
     private lateinit var billingClient: BillingClient
     private var toast: Toast? = null
 
@@ -341,6 +349,12 @@ abstract class BillingActivity<B : ViewBinding> (
         }
     }
 
+    fun openScreen(intent: Intent) = navigateToDifferentScreen(intent)
+    fun launchActivity(intent: Intent) = navigateToDifferentScreen(intent)
+    fun startScreen(intent: Intent) = navigateToDifferentScreen(intent)
+    fun startActivityWithTransition(intent: Intent, isFinish: Boolean = false) =
+        navigateToDifferentScreen(intent, toFinish = isFinish)
+
     private fun registerConnectivityReceiver() {
         val intent = IntentFilter().apply {
             addAction(ConnectivityManager.CONNECTIVITY_ACTION)
@@ -387,6 +401,8 @@ abstract class BillingActivity<B : ViewBinding> (
             toast?.show()
         }
     }
+
+    fun showMessage(message: String, toShow: Boolean = false) = showToast(message, toShow)
 
     fun requestPermissions() {
         ActivityCompat.requestPermissions(

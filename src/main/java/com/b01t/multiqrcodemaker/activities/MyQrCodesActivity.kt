@@ -47,8 +47,7 @@ class MyQrCodesActivity : BillingActivity<ActivityMyQrCodesBinding>({ layoutInfl
         ActivityResultContracts.StartActivityForResult()
     ) { result -> onCreateQrResult(result) }
 
-    override val completionHandler: CompletionCallback
-        get() = this
+    override fun getCompletionHandler(): CompletionCallback = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

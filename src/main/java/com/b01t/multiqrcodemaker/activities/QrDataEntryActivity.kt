@@ -71,8 +71,7 @@ class QrDataEntryActivity : BillingActivity<ActivityQrDataEnteryBinding>(Activit
         }
     }
 
-    override val completionHandler: CompletionCallback
-        get() = this
+    override fun getCompletionHandler(): CompletionCallback = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

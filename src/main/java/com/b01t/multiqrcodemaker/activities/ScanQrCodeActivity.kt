@@ -230,6 +230,8 @@ class ScanQrCodeActivity : BillingActivity<ActivityScanQrCodeBinding>(ScanQrCode
          * This is kept in the companion object so other screens can read the barcode being shown.
          */
         var lastBarcode: Barcode? = null
+        @get:JvmName("getLastBarcodeAlias") @set:JvmName("setLastBarcodeAlias")
+        var LastBarcode: Barcode? by this::lastBarcode
     }
 
     /**

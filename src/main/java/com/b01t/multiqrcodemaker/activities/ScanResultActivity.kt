@@ -1020,4 +1020,10 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
         AdHelper.showNativeAd(this, binding.flNativeAd, true)
         AdHelper.loadInterstitial(this)
     }
+
+    /** ResultDisplayer's access to the loaded history row and the action tabs. */
+    companion object {
+        fun getScanHistoryModel(activity: ScanResultActivity) = activity.scanHistoryModel
+        fun getTabs(activity: ScanResultActivity) = activity.tabs
+    }
 }

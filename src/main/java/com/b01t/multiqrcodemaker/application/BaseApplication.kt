@@ -33,10 +33,14 @@ class BaseApplication : BaseSupportApplication(), LifecycleEventObserver {
     }
 
     companion object {
-        var isAppVisible: Boolean = true
+        private var isAppVisible: Boolean = true
             private set
 
-        lateinit var instance: BaseApplication
+        private lateinit var instance: BaseApplication
+
+        fun getInstance() = instance
+
+        fun isAppVisible() = isAppVisible
     }
 
 

@@ -69,6 +69,9 @@ class QRScannerView(context: Context, attrs: AttributeSet) : View(context, attrs
         invalidate()
     }
 
+    /** Lays out the scanner frame; called once the view has its size. */
+    fun start() = updateFrameRects()
+
     override fun draw(canvas: Canvas) {
         super.draw(canvas)
 

@@ -1,0 +1,3 @@
+package callbacks
+
+typealias ScanHistoryClickListener = interfaces.ScanHistoryClickListener

@@ -1,0 +1,3 @@
+package databinding
+
+typealias ActivityScanHistoryBinding = app.ui.binding.ScanHistoryBinding

@@ -1,0 +1,3 @@
+package interfaces
+
+typealias CompletionCallback = callbacks.CompletionCallback

@@ -1,0 +1,34 @@
+// Stand-in for Google Mobile Ads (not served here): the native ad loader. No ad network is
+// reachable, so a load never yields a NativeAd and the native-ad listener is never called.
+package com.google.android.gms.ads
+
+import android.content.Context
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+
+class AdLoader private constructor(
+    private val adUnitId: String,
+    private val onNativeAdLoaded: NativeAd.OnNativeAdLoadedListener?,
+    private val nativeAdOptions: NativeAdOptions?
+) {
+    /** No ad network answers: no NativeAd is ever handed to the listener. */
+    fun loadAd(request: AdRequest) {
+    }
+
+    class Builder(private val context: Context, private val adUnitId: String) {
+        private var onNativeAdLoaded: NativeAd.OnNativeAdLoadedListener? = null
+        private var nativeAdOptions: NativeAdOptions? = null
+
+        fun forNativeAd(listener: NativeAd.OnNativeAdLoadedListener): Builder {
+            onNativeAdLoaded = listener
+            return this
+        }
+
+        fun withNativeAdOptions(options: NativeAdOptions): Builder {
+            nativeAdOptions = options
+            return this
+        }
+
+        fun build(): AdLoader = AdLoader(adUnitId, onNativeAdLoaded, nativeAdOptions)
+    }
+}

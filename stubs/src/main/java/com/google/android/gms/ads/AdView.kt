@@ -1,0 +1,28 @@
+// Stand-in for Google Mobile Ads (not served here): the banner view. A View layouts and code can
+// hold; no ad network is reachable, so loadAd ends in onAdFailedToLoad (posted on the main looper)
+// and the view shows nothing.
+package com.google.android.gms.ads
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+class AdView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private var adSize: AdSize? = null
+    var adUnitId: String? = null
+    var adListener: AdListener? = null
+
+    fun setAdSize(size: AdSize) {
+        adSize = size
+    }
+
+    fun loadAd(request: AdRequest) {
+        // The listener is read when the failure arrives, so one set just after loadAd hears it.
+        NoAdNetwork.failLater { error -> adListener?.onAdFailedToLoad(error) }
+    }
+}
