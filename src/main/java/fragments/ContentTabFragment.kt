@@ -174,6 +174,7 @@ class ContentTabFragment : Fragment(), CustomizeOptionClickListener {
         val dialogBinding = ColorPickerDialogBinding.inflate(layoutInflater)
         val dialog = Dialog(requireContext())
         dialog.setContentView(dialogBinding.root)
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         var picked = current or Color.BLACK
         dialogBinding.pickColorCard.setCardBackgroundColor(picked)
         // Cursor positions are stored once the picker has been used; until then it starts fresh.

@@ -396,7 +396,7 @@ private fun setDataToDemoBanner(context: Context, v: View) {
     val tvNavigate = v.findViewById<AppCompatTextView>(R.id.tvNavigate)
 
 
-    val data = AdDataLoader.getAdDataJson(context)
+    val data = AdDataLoader.getAdDataJson(context) ?: "{}"
     // The demo banner content is read from the ad data JSON on every call; changeStatus may be
     // null, in which case the text fields are set to null.
     val adDataResponse = Gson().fromJson(data, AdDataResponse::class.java)

@@ -149,7 +149,7 @@ abstract class BillingActivity<B : ViewBinding> (
                     .build()
             ) { _, list ->
                 for (purchaseItem in list) {
-                    if (purchaseItem.products.contains("ad_free")) {
+                    if (purchaseItem.products.contains("ad_free") && purchaseItem.purchaseState == Purchase.PurchaseState.PURCHASED) {
                         AdHelper.setShowAds(false)
                         AppPref.instance.setValue("REMOVE_ADS_KEY", true)
                         deleteTokenIfAdsRemoved()

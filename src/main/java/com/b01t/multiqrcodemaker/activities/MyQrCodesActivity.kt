@@ -261,7 +261,7 @@ class MyQrCodesActivity : BillingActivity<ActivityMyQrCodesBinding>({ layoutInfl
                     for (imageFile in it) {
                         val imagePath = imageFile.absolutePath
                         val file = File(imagePath)
-                        val uri = Uri.parse(file.toString())
+                        val uri = Uri.fromFile(file)
                         // The display name comes from o3.b_2.a for each file.
                         val imageName = o3.b_2.a(imageFile)
                         qrCodeList.add(MyQrCodesModel(uri, imageName, false,file.lastModified()))

@@ -879,7 +879,7 @@ class QrDataEntryActivity : BillingActivity<ActivityQrDataEnteryBinding>(Activit
                     validateLength(
                         binding.edtVName,
                         binding.tvVNameError,
-                        getString(R.string.contactNumberError),
+                        getString(R.string.contactError),
                     )
                 }
 

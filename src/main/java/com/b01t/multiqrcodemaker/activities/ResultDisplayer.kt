@@ -202,12 +202,12 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
                         activity.getString(R.string.security) -> {
                             activity.binding.llSecurity.visibility = View.VISIBLE
                             // The stored security value must parse as an integer, since toInt()
-                            // throws on anything else. Codes 0, 1 and 2 map to fixed labels, and
-                            // any other number leaves the field blank.
+                            // throws on anything else. The scanner's codes 2 (WPA), 3 (WEP) and 1
+                            // (open) map to fixed labels, and any other number leaves the field blank.
                             activity.binding.tvSecurity.text = when (it.data.toInt()) {
-                                0 -> "WAP"
-                                1 -> "WEP"
-                                2 -> "none"
+                                2 -> "WAP"
+                                3 -> "WEP"
+                                1 -> "none"
                                 else -> ""
                             }
                         }

@@ -43,7 +43,9 @@ import utils.formatDateTime
 import utils.getHistoryKey
 import utils.getSavedKey
 import utils.getScanIdKey
+import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Shows either the barcode just scanned (handed over via ScanQrCodeActivity.lastBarcode) or a
@@ -231,7 +233,7 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
         // stored.
         ContextCompat.getDrawable(this, R.drawable.ic_action_mail) ?: return
 
-        // History mode only loads the stored model and adds an Open tab. It fills no views, and it
+        // History mode loads the stored model and ResultDisplayer shows it with its tabs. It
         // returns before the insert below, so viewing history never stores a new row.
         if (isHistory) {
             // If the scan id extra is missing, row 1 is loaded.
@@ -241,13 +243,13 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                     ?.scanDao()
                     ?.getScannedItem(scanId)
 
-                // Tab and adapter changes must happen on the main thread after the IO read. The
-                // Open tab is added only if the row exists.
+                // View, tab and adapter changes must happen on the main thread after the IO read.
+                // They are made only if the row exists.
                 withContext(Dispatchers.Main) {
-                    // Offer the action for the stored result next to share and copy
+                    // Show the stored result and offer its action next to share and copy
                     val openIcon = ContextCompat.getDrawable(this@ScanResultActivity, R.drawable.ic_action_link)
                     if (scanHistoryModel != null && openIcon != null) {
-                        tabs.add(Pair(getString(R.string.open), openIcon))
+                        ResultDisplayer(this@ScanResultActivity).displayResult()
                         binding.rvOptions.adapter?.notifyDataSetChanged()
                     }
                 }
@@ -321,7 +323,6 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                     binding.llCompany.visibility = View.VISIBLE
                     binding.tvCompany.text = org
                     scannedData.add(ScannedData(getString(R.string.company), "${binding.tvCompany.text}"))
-                    scannedData.add(ScannedData(getString(R.string.company), "${binding.tvCompany.text}"))
                 }
 
                 val addIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_add)
@@ -340,7 +341,7 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                     binding.llPhone.visibility = View.VISIBLE
                     val phoneNumber = phone?.number
                     binding.tvPhone.text = phoneNumber
-                    scannedData.add(ScannedData(getString(R.string.number), "${binding.tvPhone.text}"))
+                    scannedData.add(ScannedData(getString(R.string.phone), "${binding.tvPhone.text}"))
                 }
 
                 val callIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_call)
@@ -472,11 +473,11 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                 }
 
                 // Start
-                val startInMillis = event?.start?.rawValue
-                val endInMillis = event?.end?.rawValue
+                val startInMillis = event?.start?.rawValue?.toEventMillis()
+                val endInMillis = event?.end?.rawValue?.toEventMillis()
                 binding.llStart.visibility = View.VISIBLE
                 binding.tvStart.text = formatDateTime(startInMillis?.toLong())
-                // The raw calendar value is stored as text, not the formatted date. The history
+                // The time is stored as milliseconds text, not the formatted date. The history
                 // branch parses it back with toLong, so it must stay a plain number string.
                 scannedData.add(ScannedData(getString(R.string.start), "$startInMillis"))
 
@@ -730,7 +731,7 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                                         getString(R.string.phone) -> {
                                             addContact.putExtra(
                                                 ContactsContract.Intents.Insert.PHONE,
-                                                arrayOf(data.data)
+                                                data.data
                                             )
                                         }
                                         getString(R.string.name) -> {
@@ -750,7 +751,7 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                                         }
                                         getString(R.string.e_mail) -> {
                                             addContact.putExtra(
-                                                ContactsContract.Intents.Insert.COMPANY,
+                                                ContactsContract.Intents.Insert.EMAIL,
                                                 data.data
                                             )
                                         }
@@ -782,7 +783,7 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                                 list.forEach { data ->
                                     when (data.title) {
                                         getString(R.string.sms) -> {
-                                            sendSMS.data = "sms: ${data.data}".toUri()
+                                            sendSMS.data = "sms:${data.data}".toUri()
                                         }
                                         getString(R.string.content) -> {
                                             sendSMS.putExtra("sms_body", data.data)
@@ -966,16 +967,16 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                     val phone = barcode?.sms?.phoneNumber
                     val message = barcode?.sms?.message
                     val sendSMS = Intent(Intent.ACTION_SENDTO)
-                    sendSMS.data = "sms: $phone".toUri()
+                    sendSMS.data = "sms:$phone".toUri()
                     sendSMS.putExtra("sms_body", message)
                     resultLauncher.launch(sendSMS)
                 }
                 getString(R.string.wifi) -> {
                     val ssid = barcode?.wifi?.ssid
                     val password = barcode?.wifi?.password
-                    // Both values are force unwrapped, so a Wi-Fi code without an SSID or password
-                    // throws here.
-                    connectWifi(ssid!!, password!!)
+                    // The SSID is force unwrapped, so a Wi-Fi code without one throws here. An open
+                    // network has no password and connects with an empty one.
+                    connectWifi(ssid!!, password ?: "")
                 }
                 getString(R.string.map) -> {
                     val lat = barcode?.geoPoint?.lat
@@ -986,8 +987,8 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                     resultLauncher.launch(intent)
                 }
                 getString(R.string.addEvent) -> {
-                    val startMillis = barcode?.calendarEvent?.start?.rawValue?.toLong()
-                    val endMillis = barcode?.calendarEvent?.end?.rawValue?.toLong()
+                    val startMillis = barcode?.calendarEvent?.start?.rawValue?.toEventMillis()
+                    val endMillis = barcode?.calendarEvent?.end?.rawValue?.toEventMillis()
                     val event = barcode?.calendarEvent?.summary
                     val description = barcode?.calendarEvent?.description
 
@@ -1019,6 +1020,13 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
     override fun onComplete() {
         AdHelper.showNativeAd(this, binding.flNativeAd, true)
         AdHelper.loadInterstitial(this)
+    }
+
+    /** A calendar code's date text (20261214T100000Z in UTC, 20261214T100000 local, or 20261214) in epoch milliseconds. */
+    private fun String.toEventMillis(): Long {
+        val format = SimpleDateFormat(if (length > 8) "yyyyMMdd'T'HHmmss" else "yyyyMMdd", Locale.US)
+        if (endsWith("Z")) format.timeZone = TimeZone.getTimeZone("UTC")
+        return format.parse(this)!!.time
     }
 
     /** ResultDisplayer's access to the loaded history row and the action tabs. */

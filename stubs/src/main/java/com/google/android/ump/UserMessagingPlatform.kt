@@ -88,7 +88,8 @@ object UserMessagingPlatform {
             onConsentInfoUpdateFailureListener: ConsentInformation.OnConsentInfoUpdateFailureListener
         ) {
             post {
-                status = testConsentStatus
+                // A form once answered stays answered: later updates report OBTAINED.
+                if (status != ConsentInformation.ConsentStatus.OBTAINED) status = testConsentStatus
                 onConsentInfoUpdateSuccessListener.onConsentInfoUpdateSuccess()
             }
         }

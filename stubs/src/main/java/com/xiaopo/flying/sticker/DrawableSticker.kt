@@ -7,13 +7,14 @@ import android.graphics.drawable.Drawable
 
 /**
  * [drawable] null draws nothing. [width]/[height] are in the design space of the StickerView it is
- * added to; null takes the drawable's own size. [name] and [flag] are kept as given (the app passes
- * "" and false).
+ * added to; null takes the drawable's own size. [name] and [flag] are taken as callers give them
+ * (the app passes "" and false); nothing here needs them.
  */
+@Suppress("UNUSED_PARAMETER")
 class DrawableSticker(
-    val drawable: Drawable?,
-    val name: String,
-    val flag: Boolean,
+    private val drawable: Drawable?,
+    name: String,
+    flag: Boolean,
     width: Int?,
     height: Int?
 ) : Sticker() {
@@ -21,14 +22,11 @@ class DrawableSticker(
     override val width: Float = (width ?: drawable?.intrinsicWidth ?: 0).toFloat()
     override val height: Float = (height ?: drawable?.intrinsicHeight ?: 0).toFloat()
 
-    /** The text sticker this one is tied to; kept as given. */
-    var relativeSticker: TextSticker? = null
-        private set
-
-    fun setRelativeSticker(sticker: TextSticker): DrawableSticker {
-        relativeSticker = sticker
-        return this
-    }
+    /**
+     * Ties this sticker to a text sticker. The app ties each one to a blank, never-added text
+     * sticker, which changes nothing drawn; this sticker is returned for chaining.
+     */
+    fun setRelativeSticker(sticker: TextSticker): DrawableSticker = this
 
     override fun draw(canvas: Canvas, scaleX: Float, scaleY: Float) {
         val d = drawable ?: return

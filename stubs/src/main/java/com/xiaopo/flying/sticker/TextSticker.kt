@@ -8,19 +8,15 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
 
-class TextSticker(context: Context) : Sticker() {
+/** [context] is taken as callers give it; nothing here needs it. */
+class TextSticker(@Suppress("UNUSED_PARAMETER") context: Context) : Sticker() {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.BLACK
         textSize = 24f
     }
 
-    var text: String? = null
-        private set
-
-    /** The font's asset name, as given with the typeface. */
-    var fontName: String? = null
-        private set
+    private var text: String? = null
 
     fun setText(text: String?): TextSticker {
         this.text = text
@@ -34,14 +30,16 @@ class TextSticker(context: Context) : Sticker() {
     }
 
     /** [size] is in design units, like the sticker's position, and scales with the view. */
+    @Suppress("UNUSED_PARAMETER")
     fun setTextSize(context: Context, size: Float): TextSticker {
         paint.textSize = size
         return this
     }
 
+    /** [fontName] is the font's asset name as callers give it; the typeface is what is drawn. */
+    @Suppress("UNUSED_PARAMETER")
     fun setTypeface(typeface: Typeface, fontName: String): TextSticker {
         paint.typeface = typeface
-        this.fontName = fontName
         return this
     }
 

@@ -13,6 +13,7 @@ class AdLoader private constructor(
 ) {
     /** No ad network answers: no NativeAd is ever handed to the listener. */
     fun loadAd(request: AdRequest) {
+        loads++
     }
 
     class Builder(private val context: Context, private val adUnitId: String) {
@@ -30,5 +31,12 @@ class AdLoader private constructor(
         }
 
         fun build(): AdLoader = AdLoader(adUnitId, onNativeAdLoaded, nativeAdOptions)
+    }
+
+    companion object {
+        /** How many native ad loads were asked for (for tests to read). */
+        @JvmStatic
+        var loads = 0
+            private set
     }
 }

@@ -22,7 +22,15 @@ class AdView @JvmOverloads constructor(
     }
 
     fun loadAd(request: AdRequest) {
+        loads++
         // The listener is read when the failure arrives, so one set just after loadAd hears it.
         NoAdNetwork.failLater { error -> adListener?.onAdFailedToLoad(error) }
+    }
+
+    companion object {
+        /** How many banner loads were asked for (for tests to read). */
+        @JvmStatic
+        var loads = 0
+            private set
     }
 }

@@ -32,6 +32,7 @@ class BarcodeScanner internal constructor() {
     fun process(image: InputImage): Task<List<Barcode>> = scan(image.luminance)
 
     /** A bitmap as it is; a code reads the same at any rotation. */
+    @Suppress("UNUSED_PARAMETER")
     fun process(bitmap: Bitmap, rotationDegrees: Int): Task<List<Barcode>> =
         scan(InputImage.bitmapLuminance(bitmap))
 

@@ -36,6 +36,7 @@ class InputImage private constructor(internal val luminance: LuminanceSource) {
          * it likes. A QR code reads the same at any rotation, so [rotationDegrees] needs no turn.
          */
         @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
         fun fromMediaImage(image: Image, rotationDegrees: Int): InputImage {
             val width = image.width
             val height = image.height
