@@ -125,8 +125,9 @@ fun showUpdateDialog(activity: Activity) {
     dialog.show()
 }
 
-private fun createShellDialog(activity: Activity, view: View, cancelable: Boolean): Dialog {
-    val dialog = Dialog(activity)
+/** A title-less dialog around one of the app's dialog layouts, which draw their own background. */
+internal fun createShellDialog(context: Context, view: View, cancelable: Boolean = true): Dialog {
+    val dialog = Dialog(context)
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
     dialog.setContentView(view)
     dialog.setCancelable(cancelable)

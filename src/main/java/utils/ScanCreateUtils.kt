@@ -3,13 +3,9 @@ package utils
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import app.ads.AdFlagStore
 import app.ui.binding.DeleteQrDialogBinding
@@ -50,7 +46,7 @@ fun hideKeyboard(activity: Activity) {
  */
 fun showDeleteDialog(context: Context, title: String, message: String, onResult: (Boolean, Dialog) -> Unit) {
     val binding = DeleteQrDialogBinding.inflate(LayoutInflater.from(context))
-    val dialog = createDialog(context, binding.root)
+    val dialog = createShellDialog(context, binding.root)
     binding.deleteTitleText.text = title
     binding.areYouSureText.text = message
     binding.cancelText.setOnClickListener {
@@ -67,7 +63,7 @@ fun showDeleteDialog(context: Context, title: String, message: String, onResult:
  */
 fun showSaveNameDialog(activity: Activity, listener: SaveNameListener, imageNames: ArrayList<String>) {
     val binding = SaveNameDialogBinding.inflate(activity.layoutInflater)
-    val dialog = createDialog(activity, binding.root)
+    val dialog = createShellDialog(activity, binding.root)
     binding.cancelCard.setOnClickListener { dialog.dismiss() }
     binding.okCard.setOnClickListener {
         val name = binding.imageNameEdit.text.toString().trim()
@@ -86,12 +82,3 @@ fun showSaveNameDialog(activity: Activity, listener: SaveNameListener, imageName
     dialog.show()
 }
 
-private fun createDialog(context: Context, view: View): Dialog {
-    val dialog = Dialog(context)
-    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-    dialog.setContentView(view)
-    // The layouts draw their own background and corners.
-    dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-    dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-    return dialog
-}
