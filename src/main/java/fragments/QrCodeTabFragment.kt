@@ -29,11 +29,7 @@ class QrCodeTabFragment : Fragment(), CustomizeOptionClickListener {
 
         fun newInstance(position: Int, tabType: Int, enableAll: Boolean): Fragment {
             return QrCodeTabFragment().apply {
-                arguments = Bundle().apply {
-                    putInt("POSITION", position)
-                    putInt("TAB_TYPE", tabType)
-                    putBoolean("ENABLE_ALL", enableAll)
-                }
+                arguments = Bundle().apply { putInt("POSITION", position) }
             }
         }
     }

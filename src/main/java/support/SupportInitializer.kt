@@ -1,14 +1,11 @@
 package support
 
 import android.app.Application
-import com.common.module.storage.AppPref
 
 /**
- * Starts the support pieces before the app's own start-up runs: the preference store they read
- * is made ready here (AppPref.initialize keeps the first store when called again).
+ * Starts the support pieces before the app's own start-up runs. They need no start of their own:
+ * the preference store they read is made ready by the application's next call, AppPref.initialize.
  */
 object SupportInitializer {
-    fun initialize(application: Application) {
-        AppPref.initialize(application)
-    }
+    fun initialize(application: Application) {}
 }

@@ -12,10 +12,10 @@ object AdDataLoader {
     private fun preferences(context: Context) =
         context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
-    /** The saved JSON, or null when nothing was saved. */
-    fun getAdData(context: Context): String? = preferences(context).getString(AD_DATA_KEY, null)
+    /** The saved JSON, or "{}" when nothing was saved. */
+    fun getAdData(context: Context): String = preferences(context).getString(AD_DATA_KEY, null) ?: "{}"
 
-    fun getAdDataJson(context: Context): String? = getAdData(context)
+    fun getAdDataJson(context: Context): String = getAdData(context)
 
     fun saveAdData(context: Context, json: String) {
         preferences(context).edit().putString(AD_DATA_KEY, json).apply()

@@ -55,6 +55,7 @@ fun Context.showAdaptiveBanner(container: ViewGroup?) {
             container,
             false
         )
+        container?.removeAllViews()
         container?.addView(view)
         setDataToDemoBanner(this, view)
         container?.visibility = View.VISIBLE
@@ -214,6 +215,7 @@ fun Context.showMediumRectangleBanner(container: RelativeLayout?) {
         )
         // As in the adaptive banner, only an empty container gets a new AdView; there is no
         // failure listener here, so a failed load leaves the empty AdView in place.
+        container?.removeAllViews()
         container?.addView(view)
         setDataToDemoBanner(this, view)
         container?.visibility = View.VISIBLE
@@ -396,7 +398,7 @@ private fun setDataToDemoBanner(context: Context, v: View) {
     val tvNavigate = v.findViewById<AppCompatTextView>(R.id.tvNavigate)
 
 
-    val data = AdDataLoader.getAdDataJson(context) ?: "{}"
+    val data = AdDataLoader.getAdDataJson(context)
     // The demo banner content is read from the ad data JSON on every call; changeStatus may be
     // null, in which case the text fields are set to null.
     val adDataResponse = Gson().fromJson(data, AdDataResponse::class.java)

@@ -42,11 +42,8 @@ fun showNotification(
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
 
-    // The app's own icon; the platform's info icon when the manifest gives none.
-    val smallIcon = context.applicationInfo.icon.takeIf { it != 0 } ?: android.R.drawable.ic_dialog_info
-
     val notification = NotificationCompat.Builder(context, channelId)
-        .setSmallIcon(smallIcon)
+        .setSmallIcon(context.applicationInfo.icon)
         .setContentTitle(title)
         .setContentText(body)
         .setStyle(NotificationCompat.BigTextStyle().bigText(body))

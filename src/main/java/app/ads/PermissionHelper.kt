@@ -53,13 +53,7 @@ object PermissionHelper {
 
     /** Closes a rationale dialog still open from an earlier prompt. */
     fun reset() {
-        rationaleDialog?.get()?.let { dialog ->
-            try {
-                if (dialog.isShowing) dialog.dismiss()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
+        rationaleDialog?.get()?.let { dialog -> if (dialog.isShowing) dialog.dismiss() }
         rationaleDialog = null
     }
 

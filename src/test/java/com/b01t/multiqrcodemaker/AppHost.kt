@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.view.View
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.Configuration
@@ -15,6 +16,7 @@ import app.ads.AdHelper
 import com.android.billingclient.api.BillingClient
 import com.b01t.multiqrcodemaker.activities.MainActivity
 import com.b01t.multiqrcodemaker.activities.SplashActivity
+import com.b01t.multiqrcodemaker.datalayers.retrofit.RetrofitProvider
 import com.common.module.storage.AppPref
 import com.google.android.ump.UserMessagingPlatform
 import org.robolectric.shadows.ShadowDialog
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -32,7 +35,9 @@ import java.util.concurrent.TimeUnit
 object AppHost {
     const val PACKAGE = "com.b01t.multiqrcodemaker"
 
+    /** A first start of the app (see [reset]) with the manifest's providers installed. */
     fun boot() {
+        reset()
         // WorkManager keeps the instance of an earlier test's application in statics.
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
@@ -57,13 +62,18 @@ object AppHost {
         }
     }
 
-    /** A first start: no purchase, consent defaults, no stored preferences, ads off, no ads server. */
-    fun reset() {
+    /**
+     * A first start: no purchase, consent defaults, no stored preferences, ads off, no ads server,
+     * nothing bound to the camera (Robolectric keeps statics across the tests of one sandbox).
+     */
+    private fun reset() {
         BillingClient.testReset()
         UserMessagingPlatform.testReset()
         AppPref.instance.sharedPreferences.edit().clear().commit()
         AdHelper.setShowAds(false)
-        System.clearProperty("ads.server.url")
+        System.clearProperty(RetrofitProvider.BASE_URL_PROPERTY)
+        val camera = ReflectionHelpers.getStaticField<Any>(ProcessCameraProvider::class.java, "instance")
+        ReflectionHelpers.getField<MutableMap<*, *>>(camera, "bound").clear()
     }
 
     /** The app as installed by the store. */

@@ -283,6 +283,11 @@ class CreateJobsTest {
         }
 
         val my = save(design, "card")
+        // The saved card's result closes the design list and the data entry.
+        shadowOf(list).receiveResult(design.intent, shadowOf(design).resultCode, null)
+        shadowOf(entry).receiveResult(list.intent, shadowOf(list).resultCode, null)
+        assertTrue(list.isFinishing && entry.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(entry).resultCode)
         val saved = image("card")
         assertEquals(card.width to card.height, saved.width to saved.height)
         row(my, 0).performClick()

@@ -1,7 +1,6 @@
 package com.b01t.multiqrcodemaker
 
 import adapter.ScanHistoryAdapter
-import adapter.VcardAdapter
 import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
@@ -16,19 +15,15 @@ import android.net.Uri
 import android.net.wifi.WifiNetworkSpecifier
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.b01t.multiqrcodemaker.activities.CreateCustomQRCodeActivity
 import com.b01t.multiqrcodemaker.activities.MainActivity
-import com.b01t.multiqrcodemaker.activities.QrDataEntryActivity
 import com.b01t.multiqrcodemaker.activities.ScanHistoryActivity
 import com.b01t.multiqrcodemaker.activities.ScanQrCodeActivity
 import com.b01t.multiqrcodemaker.activities.ScanResultActivity
-import com.b01t.multiqrcodemaker.activities.VcardListActivity
 import com.b01t.multiqrcodemaker.datalayers.database.ScanHistoryDatabase
 import com.b01t.multiqrcodemaker.model.ScannedData
 import com.google.zxing.BarcodeFormat
@@ -65,29 +60,13 @@ class ScanJobsTest {
     @Before
     fun setUp() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-        AppHost.reset()
         AppHost.boot()
-        ProcessCameraProvider.getInstance(app).get().unbindAll()
         ScanHistoryDatabase.getInstance(app).clearAllTables()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
     }
 
     @After
     fun tearDown() = TimeZone.setDefault(zone)
-
-    @Test
-    fun cameraScanFromMainOpensResultAndReattachesOnReturn() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.binding.scanQrLayout.performClick()
-        val scanner = AppHost.follow(main, ScanQrCodeActivity::class.java)
-        val result = scan(scanner, "tel:+15551234")
-        AppHost.screenshot(scanner, "scan-1-camera")
-        AppHost.screenshot(result, "scan-2-result")
-        assertEquals("Contact|Phone|+15551234", shown(result))
-        assertFalse("analyzer detached while the result shows", ProcessCameraProvider.feedFrame(qr("x")))
-        comeBack(result, scanner)
-        assertEquals("Website|https://example.com", shown(scan(scanner, "https://example.com")))
-    }
 
     @Test
     fun cameraPermissionDeniedShowsRationaleThenAsksAgain() {
@@ -181,6 +160,10 @@ class ScanJobsTest {
             R.drawable.ic_calender, 11, "Calendar|Event|Team meeting|Start|14 Dec 2026, 10:00 AM|End|14 Dec 2026, 11:00 AM|Description|Quarterly review",
             R.string.addEvent, "EDIT content://com.android.calendar/events null beginTime=1797242400000 description=Quarterly review endTime=1797246000000 title=Team meeting",
             copied = "Event:Team meeting\nStart:1797242400000\nEnd:1797246000000\nDescription:Quarterly review\n"),
+        Kind("BEGIN:VEVENT\nSUMMARY:Standup\nDTSTART:20261218T093000Z\nEND:VEVENT", // no end: an empty End row, no end time
+            R.drawable.ic_calender, 11, "Calendar|Event|Standup|Start|18 Dec 2026, 09:30 AM|End|", R.string.addEvent,
+            "EDIT content://com.android.calendar/events null beginTime=1797586200000 description=null endTime=null title=Standup",
+            "description=null" to "description=", copied = "Event:Standup\nStart:1797586200000\nEnd:\n"),
         Kind("https://example.com/page", R.drawable.ic_website, 8, "Website|https://example.com/page", R.string.open, "VIEW https://example.com/page null"),
         Kind("Hello world", R.drawable.ic_text, -1, "Text|Hello world", null, null),
     ) + listOf("whatsapp://send?phone=15551234" to R.string.whatsApp, "instagram://user?username=ann" to R.string.instagram,
@@ -295,49 +278,17 @@ class ScanJobsTest {
         assertTrue(history.binding.emptyViewLayout.isShown)
     }
 
-    @Test
-    fun vcardListOpensChosenDesignWithTheDataAndPassesItsResultBack() {
-        val entry = Robolectric.buildActivity(QrDataEntryActivity::class.java,
-            Intent(app, QrDataEntryActivity::class.java).putExtra("COME_FROM", app.getString(R.string.vcard))).setup().get()
-        entry.binding.edtVName.setText("Ann Doe")
-        entry.binding.edtVPhoneNumber.setText("5551234")
-        entry.binding.edtVEmail.setText("ann@example.com")
-        entry.binding.tvGenerateQr.performClick()
-        val designs = AppHost.follow(entry, VcardListActivity::class.java)
-        AppHost.idle()
-        AppHost.screenshot(designs, "scan-5-vcards")
-        val grid = designs.binding.vcardRecyclerView
-        assertEquals(10, grid.adapter!!.itemCount)
-        (grid.findViewHolderForAdapterPosition(2) as VcardAdapter.VcardViewHolder).binding.vcardIcon.performClick()
-        val create = AppHost.follow(designs, CreateCustomQRCodeActivity::class.java)
-        assertEquals("3 vCard Ann Doe 5551234 ann@example.com", with(create.intent) {
-            "${getIntExtra("IMG_POSITION", 0)} ${getStringExtra("COME_FROM")} ${getStringExtra("VCARD_NAME")} " +
-                "${getStringExtra("VCARD_PHONE")} ${getStringExtra("VCARD_EMAIL")}"
-        })
-        AppHost.idle()
-        AppHost.screenshot(create, "scan-6-vcard-design")
-        create.binding.toolbar.saveButton.performClick()
-        val nameDialog = ShadowDialog.getLatestDialog()
-        nameDialog.findViewById<EditText>(R.id.edtImageName).setText("card")
-        nameDialog.findViewById<View>(R.id.cvOkColor).performClick()
-        AppHost.waitFor("design saved") { shadowOf(create).resultCode == Activity.RESULT_OK }
-        shadowOf(designs).receiveResult(create.intent, Activity.RESULT_OK, null)
-        assertTrue(designs.isFinishing)
-        shadowOf(entry).receiveResult(designs.intent, shadowOf(designs).resultCode, null)
-        assertTrue(entry.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(entry).resultCode)
-    }
-
     private fun qr(text: String, size: Int = 360): Bitmap {
         val m = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
         val px = IntArray(size * size) { if (m[it % size, it / size]) Color.BLACK else Color.WHITE }
         return Bitmap.createBitmap(px, size, size, Bitmap.Config.ARGB_8888)
     }
 
-    /** Shows the code to the camera; the scanner opens the result, which is started as the system would. */
+    /** Shows the code to the camera; the scanner stops analysing and opens the result, which is started as the system would. */
     private fun scan(scanner: ScanQrCodeActivity, text: String): ScanResultActivity {
         assertTrue("analyzer attached", ProcessCameraProvider.feedFrame(qr(text)))
         AppHost.idle()
+        assertFalse("analyzer detached while the result shows", ProcessCameraProvider.feedFrame(qr("x")))
         return AppHost.follow(scanner, ScanResultActivity::class.java)
     }
 

@@ -1,13 +1,13 @@
 package com.b01t.multiqrcodemaker
 
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
 import app.ads.AdHelper
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.Purchase.PurchaseState
 import com.b01t.multiqrcodemaker.activities.MainActivity
+import com.b01t.multiqrcodemaker.activities.ScanResultActivity
 import com.b01t.multiqrcodemaker.activities.SplashActivity
 import com.common.module.storage.AppPref
 import com.google.android.gms.ads.AdLoader
@@ -35,7 +35,6 @@ class ShellBillingTest {
 
     @Before
     fun setUp() {
-        AppHost.reset()
         AppHost.boot()
         AppHost.storeInstall()
     }
@@ -45,6 +44,8 @@ class ShellBillingTest {
         AppHost.clickInDialog(R.id.tvBuy)
         AppHost.idle()
     }
+
+    private fun resultScreen() = Robolectric.buildActivity(ScanResultActivity::class.java).setup().get().also { AppHost.idle() }
 
     private fun MainActivity.assertAdFree() = with(binding) {
         assertTrue(pref.getValue("REMOVE_ADS_KEY", false))
@@ -70,8 +71,8 @@ class ShellBillingTest {
             // The adaptive banner asked for an ad, and its failed load emptied the container.
             assertEquals(banners + 1, AdView.loads)
             assertEquals(0, adsBanner.bannerContainer.childCount)
-            AdHelper.showNativeAd(main, FrameLayout(main), false)
-            assertEquals(natives + 1, AdLoader.loads)
+            resultScreen()
+            assertTrue("the result screen asks for its native ad", AdLoader.loads > natives)
 
             main.buy()
             assertEquals(1, BillingClient.launchedFlows)
@@ -84,10 +85,9 @@ class ShellBillingTest {
             assertEquals(2, BillingClient.launchedFlows)
             main.assertAdFree()
             assertFalse(FirebaseMessaging.getInstance().hasToken)
-            val native = FrameLayout(main)
-            AdHelper.showNativeAd(main, native, false)
-            assertEquals(natives + 1, AdLoader.loads)
-            assertEquals(View.GONE, native.visibility)
+            val loads = AdLoader.loads
+            assertEquals(View.GONE, resultScreen().binding.flNativeAd.visibility)
+            assertEquals(loads, AdLoader.loads)
         }
     }
 

@@ -35,7 +35,6 @@ class ShellMainTest {
 
     @Before
     fun setUp() {
-        AppHost.reset()
         AppHost.boot()
     }
 

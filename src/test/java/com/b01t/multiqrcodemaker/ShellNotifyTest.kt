@@ -36,7 +36,6 @@ class ShellNotifyTest {
 
     @Before
     fun setUp() {
-        AppHost.reset()
         AppHost.boot()
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.widget.TextView
 import com.b01t.multiqrcodemaker.activities.DemoActivity
 import com.b01t.multiqrcodemaker.activities.MainActivity
+import com.b01t.multiqrcodemaker.datalayers.retrofit.RetrofitProvider
 import com.common.module.storage.AppPref
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
 
@@ -37,7 +39,6 @@ class ShellServerTest {
 
     @Before
     fun setUp() {
-        AppHost.reset()
         AppHost.boot()
         val logo = ByteArrayOutputStream().also {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
@@ -48,7 +49,7 @@ class ShellServerTest {
                 if (request.path == "/logo.png") MockResponse().setBody(Buffer().write(logo)) else answer.also { asked++ }
         }
         server.start()
-        System.setProperty("ads.server.url", server.url("/").toString())
+        System.setProperty(RetrofitProvider.BASE_URL_PROPERTY, server.url("/").toString())
     }
 
     @After
@@ -88,44 +89,50 @@ class ShellServerTest {
             assertEquals(promo, store.dataString)
             tvSkip.performClick()
         }
-        val started = shadowOf(demo).nextStartedActivity
-        assertTrue(started.hasExtra("comeFromDemo"))
-        val screen = Robolectric.buildActivity(MainActivity::class.java, started).setup()
-        val back = screen.get()
-        assertFalse(answered(back, 2))
+        assertTrue(shadowOf(demo).peekNextStartedActivity().hasExtra("comeFromDemo"))
+        val back = mainAfterDemo(demo) { assertFalse(answered(it, 2)) }
         assertNull(shadowOf(back).peekNextStartedActivity()?.component)
         val banners = back.binding.adsBanner.bannerContainer
-        screen.pause().stop().restart().start().resume() // back from another screen
-        AppHost.idle()
         AppHost.screenshot(back, "shell-demo-banner")
-        assertEquals(1, banners.childCount)
         assertEquals("Other App", banners.findViewById<TextView>(R.id.tvName).text.toString())
         banners.findViewById<android.view.View>(R.id.rlMain).performClick()
         assertEquals(promo, shadowOf(back).nextStartedActivity.dataString)
     }
 
+    /** The main screen the demo's Skip opens, come back to three times from other screens: one demo banner. */
+    private fun mainAfterDemo(demo: DemoActivity, opened: (MainActivity) -> Unit = {}): MainActivity {
+        val screen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(demo).nextStartedActivity).setup()
+        opened(screen.get())
+        repeat(3) { // each return lays the screen out anew
+            screen.pause().stop().restart().start().resume()
+            screen.get().window.decorView.requestLayout()
+            AppHost.idle()
+        }
+        assertEquals(1, screen.get().binding.adsBanner.bannerContainer.childCount)
+        return screen.get()
+    }
+
     @Test
+    @Config(qualifiers = "h1000dp") // room for the medium rectangle banner
     fun errorOrNoAnswerChangesNothing() {
         answer = MockResponse().setResponseCode(500)
         assertFalse(answered(AppHost.start(), 1))
         answer = MockResponse().setBody("""{"isError":true,"changeStatus":{"description":"x"},"data":[{}]}""")
         assertFalse(answered(AppHost.start(), 2))
         assertFalse(AppPref.instance.getValue("isStatusChanged", false))
-        System.clearProperty("ads.server.url")
+        System.clearProperty(RetrofitProvider.BASE_URL_PROPERTY)
         val quiet = AppHost.start()
         repeat(10) { AppHost.idle(); Thread.sleep(20) }
         assertEquals(2, asked)
         assertFalse(quiet.isFinishing)
         // A changed status without ads is stored as changed: the demo screen and banners it brings still show.
-        System.setProperty("ads.server.url", server.url("/").toString())
+        System.setProperty(RetrofitProvider.BASE_URL_PROPERTY, server.url("/").toString())
         AppHost.storeInstall()
         answer = changeStatus("")
         val main = AppHost.start()
         assertTrue(answered(main, 3))
         val demo = AppHost.follow(main, DemoActivity::class.java)
         demo.binding.tvSkip.performClick()
-        val back = AppHost.follow(demo, MainActivity::class.java)
-        AppHost.idle()
-        assertEquals(1, back.binding.adsBanner.bannerContainer.childCount)
+        mainAfterDemo(demo)
     }
 }

@@ -3,10 +3,12 @@ package com.b01t.multiqrcodemaker
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
+import adserver.AdServer
 import app.ads.AdDataLoader
 import com.b01t.multiqrcodemaker.activities.DemoActivity
 import com.b01t.multiqrcodemaker.activities.MainActivity
 import com.b01t.multiqrcodemaker.activities.SplashActivity
+import com.b01t.multiqrcodemaker.datalayers.retrofit.RetrofitProvider
 import com.common.module.storage.AppPref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -29,12 +31,12 @@ class StartAppTest {
 
     @Before
     fun setUp() {
-        AppHost.reset()
         AppHost.boot()
     }
 
     @Test
     fun splashRunsOutIntoMainScreen() {
+        System.setProperty(RetrofitProvider.BASE_URL_PROPERTY, AdServer.url())
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         AppHost.idle()
         AppHost.screenshot(splash, "1-splash")
@@ -46,6 +48,15 @@ class StartAppTest {
         with(main.binding) {
             for (entry in listOf(scanQrLayout, createQrLayout, myQrLayout, historyText)) assertTrue(entry.visibility == View.VISIBLE)
         }
+        // The main screen's server-ads fetch reaches the stand-in ad server, whose changed status opens the demo screen.
+        AppHost.waitFor("server ads") { main.isFinishing }
+        val demo = AppHost.follow(main, DemoActivity::class.java)
+        AppHost.screenshot(demo, "3-demo")
+        assertEquals("Install", demo.binding.tvNavigate.text.toString())
+        demo.binding.tvSkip.performClick()
+        val back = AppHost.follow(demo, MainActivity::class.java)
+        AppHost.idle()
+        AppHost.screenshot(back, "4-main-after-demo")
     }
 
     @Test

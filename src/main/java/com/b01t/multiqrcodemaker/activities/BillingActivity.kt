@@ -552,7 +552,7 @@ abstract class BillingActivity<B : ViewBinding> (
         // reset before refreshing so that one request triggers only one refresh across screens.
         if (shouldRefreshOnResume) {
             shouldRefreshOnResume = false
-            AdManager.getInstance(BaseApplication.getInstance())?.refreshAds(
+            AdManager.getInstance(BaseApplication.instance)?.refreshAds(
                 AppPref.instance.sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false),
                 true,
                 !AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false) && AdHelper.isShowAds()

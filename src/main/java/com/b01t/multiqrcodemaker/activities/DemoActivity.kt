@@ -25,7 +25,7 @@ class DemoActivity : BillingActivity<ActivityDemoBinding>(ActivityDemoBinding::i
     }
 
     private fun init() {
-        val preferenceString = AdDataLoader.getAdData(this) ?: "{}"
+        val preferenceString = AdDataLoader.getAdData(this)
         // adDataResponse is set here and later read in onClick, so init must run before any click.
         adDataResponse = Gson().fromJson(preferenceString, AdDataResponse::class.java)
         val changeStatusData: ChangeStatus? = adDataResponse.changeStatus

@@ -147,8 +147,8 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
 
                         activity.getString(R.string.end) -> {
                             activity.binding.llEnd.visibility = View.VISIBLE
-                            // The end value needs the same numeric form as the start value.
-                            activity.binding.tvEnd.text = formatDateTime(it.data.toLong())
+                            // An event without an end has an empty end value, shown as an empty row.
+                            activity.binding.tvEnd.text = formatDateTime(it.data.toLongOrNull())
                         }
 
                         activity.getString(R.string.description) -> {

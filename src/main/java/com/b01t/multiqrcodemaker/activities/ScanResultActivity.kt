@@ -484,7 +484,7 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                 // End
                 binding.llEnd.visibility = View.VISIBLE
                 binding.tvEnd.text = formatDateTime(endInMillis?.toLong())
-                scannedData.add(ScannedData(getString(R.string.end), "$endInMillis"))
+                scannedData.add(ScannedData(getString(R.string.end), endInMillis?.toString() ?: ""))
 
                 // Description
                 if (!event?.description.isNullOrEmpty()) {
@@ -834,9 +834,10 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                         }
 
                         Barcode.TYPE_CALENDAR_EVENT -> {
-                            // A missing start or end row leaves the time at 0, which is the epoch.
+                            // A missing start row leaves the time at 0, which is the epoch; an empty
+                            // or missing end leaves the end time out, as a fresh scan does.
                             var startMillis: Long = 0
-                            var endMillis: Long = 0
+                            var endMillis: Long? = null
                             var event = ""
                             var description = ""
 
@@ -847,7 +848,7 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                                             startMillis = data.data.toLong()
                                         }
                                         getString(R.string.end) -> {
-                                            endMillis = data.data.toLong()
+                                            endMillis = data.data.toLongOrNull()
                                         }
                                         getString(R.string.event) -> {
                                             event = data.data

@@ -33,14 +33,10 @@ class BaseApplication : BaseSupportApplication(), LifecycleEventObserver {
     }
 
     companion object {
-        private var isAppVisible: Boolean = true
+        var isAppVisible: Boolean = true
             private set
 
-        private lateinit var instance: BaseApplication
-
-        fun getInstance() = instance
-
-        fun isAppVisible() = isAppVisible
+        lateinit var instance: BaseApplication
     }
 
 

@@ -32,13 +32,9 @@ class AppPref private constructor(context: Context) {
         private const val PREFERENCE_NAME = "AppPref"
         private var appPref: AppPref? = null
 
-        /**
-         * Called once from the application's onCreate; later calls keep the first store.
-         */
+        /** Called once from the application's onCreate: the store of the application it is given. */
         fun initialize(context: Context) {
-            if (appPref == null) {
-                appPref = AppPref(context.applicationContext)
-            }
+            appPref = AppPref(context.applicationContext)
         }
 
         fun getInstance(): AppPref {

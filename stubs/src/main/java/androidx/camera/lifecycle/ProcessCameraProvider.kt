@@ -44,11 +44,6 @@ class ProcessCameraProvider private constructor() {
         return BackCamera
     }
 
-    fun unbindAll() {
-        bound.clear()
-        BackCamera.torchOn = false
-    }
-
     private fun unbindOwner(owner: LifecycleOwner) {
         bound.remove(owner)
         if (bound.isEmpty()) BackCamera.torchOn = false

@@ -18,18 +18,13 @@ object RetrofitProvider {
         if (url.isNullOrBlank()) return null
         // Retrofit needs a base URL that ends with "/".
         val baseUrl = if (url.endsWith("/")) url else "$url/"
-        return try {
-            val mainHandler = Handler(Looper.getMainLooper())
-            Retrofit.Builder()
-                .baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create())
-                // Answers are handed to the callers on the main thread.
-                .callbackExecutor { command -> mainHandler.post(command) }
-                .build()
-                .create(service)
-        } catch (e: Exception) {
-            e.printStackTrace()
-            null
-        }
+        val mainHandler = Handler(Looper.getMainLooper())
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .addConverterFactory(GsonConverterFactory.create())
+            // Answers are handed to the callers on the main thread.
+            .callbackExecutor { command -> mainHandler.post(command) }
+            .build()
+            .create(service)
     }
 }

@@ -14,7 +14,6 @@ class BillingClient private constructor(private val purchasesUpdatedListener: Pu
 
     object ProductType {
         const val INAPP = "inapp"
-        const val SUBS = "subs"
     }
 
     object BillingResponseCode {
@@ -102,7 +101,7 @@ class BillingClient private constructor(private val purchasesUpdatedListener: Pu
         return BillingResult(BillingResponseCode.OK)
     }
 
-    class Builder internal constructor(private val context: Context) {
+    class Builder internal constructor() {
         private var listener: PurchasesUpdatedListener? = null
 
         fun setListener(listener: PurchasesUpdatedListener): Builder {
@@ -120,7 +119,7 @@ class BillingClient private constructor(private val purchasesUpdatedListener: Pu
         private val PRODUCTS = mapOf("ad_free" to ProductType.INAPP)
 
         @JvmStatic
-        fun newBuilder(context: Context): Builder = Builder(context)
+        fun newBuilder(context: Context): Builder = Builder()
 
         /**
          * Test hook: the purchases the store holds for this user, as queryPurchasesAsync reports

@@ -2,7 +2,7 @@
 // billing stand-in's test hooks (BillingClient.testGivePurchase, testFlowResponseCode) make one.
 package com.android.billingclient.api
 
-class Purchase(
+class Purchase internal constructor(
     products: List<String>,
     val purchaseState: Int,
     isAcknowledged: Boolean,

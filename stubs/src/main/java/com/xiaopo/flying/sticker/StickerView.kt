@@ -1,13 +1,12 @@
 // Stand-in for the StickerView library's StickerView (com.xiaopo.flying:sticker, not served): a
 // FrameLayout that draws its stickers over its children, each placed in the design space it was
-// added with and scaled from that space to the view's size. Unless locked, a sticker can be dragged.
+// added with and scaled from that space to the view's size.
 package com.xiaopo.flying.sticker
 
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.util.AttributeSet
-import android.view.MotionEvent
 import android.widget.FrameLayout
 
 class StickerView @JvmOverloads constructor(
@@ -16,13 +15,10 @@ class StickerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    /** While locked, touches do not move stickers. */
+    /** The app locks its sticker views; stickers here are never moved by touch. */
     var isLocked = false
 
     private val stickers = ArrayList<Sticker>()
-    private var dragged: Sticker? = null
-    private var lastX = 0f
-    private var lastY = 0f
 
     /**
      * Adds [sticker] on top, its top-left corner at ([x], [y]) in a design space [w] x [h] that is
@@ -43,10 +39,7 @@ class StickerView @JvmOverloads constructor(
     /** Removes [sticker]; false when it was not shown here (or null). */
     fun remove(sticker: Sticker?): Boolean {
         val removed = stickers.remove(sticker)
-        if (removed) {
-            if (dragged === sticker) dragged = null
-            invalidate()
-        }
+        if (removed) invalidate()
         return removed
     }
 
@@ -54,7 +47,6 @@ class StickerView @JvmOverloads constructor(
     override fun removeAllViews() {
         super.removeAllViews()
         stickers.clear()
-        dragged = null
         invalidate()
     }
 
@@ -79,44 +71,5 @@ class StickerView @JvmOverloads constructor(
             s.draw(canvas, scaleX(s), scaleY(s))
             canvas.restore()
         }
-    }
-
-    /** The topmost sticker under the view point ([px], [py]), if any. */
-    private fun stickerAt(px: Float, py: Float): Sticker? {
-        for (s in stickers.asReversed()) {
-            val inverse = Matrix()
-            if (!placement(s).invert(inverse)) continue
-            val p = floatArrayOf(px, py)
-            inverse.mapPoints(p)
-            if (p[0] >= 0f && p[1] >= 0f && p[0] <= s.width * scaleX(s) && p[1] <= s.height * scaleY(s)) return s
-        }
-        return null
-    }
-
-    override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (isLocked) return super.onTouchEvent(event)
-        when (event.actionMasked) {
-            MotionEvent.ACTION_DOWN -> {
-                dragged = stickerAt(event.x, event.y) ?: return super.onTouchEvent(event)
-                lastX = event.x
-                lastY = event.y
-                return true
-            }
-            MotionEvent.ACTION_MOVE -> {
-                val s = dragged ?: return super.onTouchEvent(event)
-                s.x += (event.x - lastX) / scaleX(s)
-                s.y += (event.y - lastY) / scaleY(s)
-                lastX = event.x
-                lastY = event.y
-                invalidate()
-                return true
-            }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                val wasDragging = dragged != null
-                dragged = null
-                if (wasDragging) return true
-            }
-        }
-        return super.onTouchEvent(event)
     }
 }

@@ -27,7 +27,7 @@ class FCMIntentService : FirebaseMessagingService() {
         try {
             // Falls back to true if the application class cannot be reached, so the notification
             // still opens SplashActivity.
-            isVisible = BaseApplication.isAppVisible()
+            isVisible = BaseApplication.isAppVisible
         } catch (e: ExceptionInInitializerError) {
             e.printStackTrace()
         } catch (e: Exception) {

@@ -6,31 +6,18 @@ import android.content.Context
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 
-class AdLoader private constructor(
-    private val adUnitId: String,
-    private val onNativeAdLoaded: NativeAd.OnNativeAdLoadedListener?,
-    private val nativeAdOptions: NativeAdOptions?
-) {
+class AdLoader private constructor() {
     /** No ad network answers: no NativeAd is ever handed to the listener. */
     fun loadAd(request: AdRequest) {
         loads++
     }
 
-    class Builder(private val context: Context, private val adUnitId: String) {
-        private var onNativeAdLoaded: NativeAd.OnNativeAdLoadedListener? = null
-        private var nativeAdOptions: NativeAdOptions? = null
+    class Builder(context: Context, adUnitId: String) {
+        fun forNativeAd(listener: NativeAd.OnNativeAdLoadedListener): Builder = this
 
-        fun forNativeAd(listener: NativeAd.OnNativeAdLoadedListener): Builder {
-            onNativeAdLoaded = listener
-            return this
-        }
+        fun withNativeAdOptions(options: NativeAdOptions): Builder = this
 
-        fun withNativeAdOptions(options: NativeAdOptions): Builder {
-            nativeAdOptions = options
-            return this
-        }
-
-        fun build(): AdLoader = AdLoader(adUnitId, onNativeAdLoaded, nativeAdOptions)
+        fun build(): AdLoader = AdLoader()
     }
 
     companion object {

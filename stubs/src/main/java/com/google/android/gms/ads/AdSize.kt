@@ -1,22 +1,15 @@
-// Stand-in for Google Mobile Ads (not served here): banner sizes in dp.
+// Stand-in for Google Mobile Ads (not served here): a banner size. No ad is ever shown, so no size
+// is measured.
 package com.google.android.gms.ads
 
 import android.content.Context
 
-class AdSize(val width: Int, val height: Int) {
+class AdSize private constructor() {
     companion object {
         @JvmField
-        val MEDIUM_RECTANGLE = AdSize(300, 250)
+        val MEDIUM_RECTANGLE = AdSize()
 
-        /** A full-width banner for the given width (dp): taller on wider screens. */
         @JvmStatic
-        fun getCurrentOrientationAnchoredAdaptiveBannerAdSize(context: Context, width: Int): AdSize {
-            val height = when {
-                width >= 728 -> 90
-                width >= 468 -> 60
-                else -> 50
-            }
-            return AdSize(width, height)
-        }
+        fun getCurrentOrientationAnchoredAdaptiveBannerAdSize(context: Context, width: Int): AdSize = AdSize()
     }
 }

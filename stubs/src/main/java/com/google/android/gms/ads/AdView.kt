@@ -13,13 +13,10 @@ class AdView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private var adSize: AdSize? = null
     var adUnitId: String? = null
     var adListener: AdListener? = null
 
-    fun setAdSize(size: AdSize) {
-        adSize = size
-    }
+    fun setAdSize(size: AdSize) {}
 
     fun loadAd(request: AdRequest) {
         loads++

@@ -15,14 +15,8 @@ abstract class InterstitialAd {
     abstract fun show(activity: Activity)
 
     companion object {
-        /** How many interstitial loads were asked for (for tests to read). */
-        @JvmStatic
-        var loads = 0
-            private set
-
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, loadCallback: InterstitialAdLoadCallback) {
-            loads++
             NoAdNetwork.failLater { error -> loadCallback.onAdFailedToLoad(error) }
         }
     }

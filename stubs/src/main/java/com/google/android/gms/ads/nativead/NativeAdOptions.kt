@@ -3,15 +3,10 @@ package com.google.android.gms.ads.nativead
 
 import com.google.android.gms.ads.VideoOptions
 
-class NativeAdOptions private constructor(val videoOptions: VideoOptions?) {
+class NativeAdOptions private constructor() {
     class Builder {
-        private var videoOptions: VideoOptions? = null
+        fun setVideoOptions(videoOptions: VideoOptions): Builder = this
 
-        fun setVideoOptions(videoOptions: VideoOptions): Builder {
-            this.videoOptions = videoOptions
-            return this
-        }
-
-        fun build(): NativeAdOptions = NativeAdOptions(videoOptions)
+        fun build(): NativeAdOptions = NativeAdOptions()
     }
 }

@@ -54,7 +54,6 @@ class Barcode internal constructor(
     class CalendarDateTime internal constructor(val rawValue: String?)
 
     companion object {
-        const val TYPE_UNKNOWN = 0
         const val TYPE_CONTACT_INFO = 1
         const val TYPE_EMAIL = 2
         const val TYPE_ISBN = 3
@@ -66,6 +65,5 @@ class Barcode internal constructor(
         const val TYPE_WIFI = 9
         const val TYPE_GEO = 10
         const val TYPE_CALENDAR_EVENT = 11
-        const val TYPE_DRIVER_LICENSE = 12
     }
 }
