@@ -51,9 +51,9 @@ class MyQrCodesAdapter(
 
         // Ensure only one overlay is visible at a time
         if (selectedPosition != position) {
-            // A recycled holder may still show another row's overlay; hiding it here stops it from
-            // reappearing at this position.
-            selectedOverlay?.visibility = View.GONE
+            // A recycled holder may still show another row's overlay; hiding the holder's own
+            // overlay stops it from reappearing at this position.
+            holder.binding.moreViewLayout.visibility = View.GONE
         }
 
         holder.binding.qrImage.setImageURI(qrCodeItem.qrUri)

@@ -112,11 +112,9 @@ class ScanHistoryAdapter(
             }
         }
         /**
-         * When the type has no icon, the holder keeps the icon left by its previous row.
+         * When the type has no icon, the icon left by the holder's previous row is cleared.
          */
-        if (icon != null) {
-            holder.binding.typeIcon.setImageDrawable(ContextCompat.getDrawable(context, icon))
-        }
+        holder.binding.typeIcon.setImageDrawable(icon?.let { ContextCompat.getDrawable(context, it) })
         /**
          * In selection mode the check icon shows and clickArea stays INVISIBLE rather than GONE,
          * so the row layout keeps its size while clicks fall through to container.
@@ -146,11 +144,13 @@ class ScanHistoryAdapter(
         }
 
         /**
-         * Only the first scanned entry supplies the title; with an empty list the title from a
-         * recycled row stays in place.
+         * Only the first scanned entry supplies the title; an empty list clears the title a
+         * recycled row left in place.
          */
         if(scanHistoryModel.scanTitle.isNotEmpty()){
             holder.binding.titleText.text = (scanHistoryModel.scanTitle[0] as ScannedData).data
+        } else {
+            holder.binding.titleText.text = ""
         }
 
         /**

@@ -213,8 +213,6 @@ fun Context.showMediumRectangleBanner(container: RelativeLayout?) {
             container,
             false
         )
-        // As in the adaptive banner, only an empty container gets a new AdView; there is no
-        // failure listener here, so a failed load leaves the empty AdView in place.
         container?.removeAllViews()
         container?.addView(view)
         setDataToDemoBanner(this, view)
@@ -222,6 +220,8 @@ fun Context.showMediumRectangleBanner(container: RelativeLayout?) {
     } else if (sharePrefrences.getBoolean("IS_FROM_PLAY_STORE", false)) {
         val removeAds = sharePrefrences.getBoolean("REMOVE_ADS_KEY", false)
         if (!removeAds && isShowAds) {
+            // As in the adaptive banner, only an empty container gets a new AdView; there is no
+            // failure listener here, so a failed load leaves the empty AdView in place.
             if (container != null && container.childCount == 0) {
                 val adView = AdView(this)
                 adView.setAdSize(AdSize.MEDIUM_RECTANGLE)
@@ -348,8 +348,8 @@ fun Context.loadInterstitial() {
                         setInterstitialAd(interstitialAd)
                         // The full-screen callback must be attached here, after the ad is stored,
                         // because attachFullScreenCallback works on the shared interstitialAd
-                        // field.
-                        this@loadInterstitial.attachFullScreenCallback()
+                        // field. It holds the application, not the screen that loaded the ad.
+                        this@loadInterstitial.applicationContext.attachFullScreenCallback()
                     }
 
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {

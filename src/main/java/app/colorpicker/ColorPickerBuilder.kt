@@ -124,6 +124,10 @@ class ColorPickerBuilder(context: Context, var dialogView: ColorPickerDialogBind
 
     override fun onGlobalLayout() {
         moveCursorHue()
+        // The view's own x and y hold the last touch (or none, 0,0), so the cursor's current place
+        // is taken instead.
+        x = cursorColorPicker.x
+        y = cursorColorPicker.y
         moveCursorColorPicker()
     }
 

@@ -239,9 +239,20 @@ class CreateJobsTest {
         }
         (ShadowDialog.getLatestDialog() as TimePickerDialog).run { updateTime(9, 0); ok() }
         assertEquals(event.binding.startTimeText.text.toString(), event.binding.endTimeText.text.toString())
+        // An end a day later at 9:00, then the start moved past it with its time picker dismissed: the end follows the start.
+        fun pickDate(text: View, day: Calendar) = text.performClick().also {
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).run { updateDate(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH]); ok() }
+        }
+        val later = (tomorrow.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1) }
+        pickDate(event.binding.endDateText, later)
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).run { updateTime(9, 0); ok() }
+        later.add(Calendar.DAY_OF_MONTH, 1)
+        pickDate(event.binding.startDateText, later)
+        ShadowDialog.getLatestDialog().dismiss()
+        assertEquals(event.binding.startTimeText.text.toString(), event.binding.endTimeText.text.toString())
         event.binding.tvGenerateQr.performClick()
         val next = shadowOf(event).nextStartedActivity
-        val start = tomorrow.apply { set(Calendar.HOUR_OF_DAY, 10); set(Calendar.MINUTE, 0) }.timeInMillis / 60_000
+        val start = later.apply { set(Calendar.HOUR_OF_DAY, 10); set(Calendar.MINUTE, 0) }.timeInMillis / 60_000
         assertEquals(start, next.getStringExtra(AdFlagStore.eventStartKey())!!.toLong() / 60_000)
         assertEquals(start, next.getStringExtra(AdFlagStore.eventEndKey())!!.toLong() / 60_000)
     }

@@ -74,6 +74,10 @@ class ScanJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         answer(main, false) // the notification prompt of the start
         main.binding.scanQrLayout.performClick()
+        cancel(main) // a cancelled request counts as a denial: the rationale, no new prompt
+        assertNull(shadowOf(main).nextStartedActivity)
+        ShadowDialog.getLatestDialog().dismiss()
+        main.binding.scanQrLayout.performClick()
         assertEquals(Manifest.permission.CAMERA, answer(main, false))
         val rationale = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(rationale.isShowing)
@@ -96,15 +100,24 @@ class ScanJobsTest {
         return names.joinToString()
     }
 
+    /** Ends the permission prompt the activity opened last as an interrupted request does: empty names and results. */
+    private fun cancel(activity: Activity) {
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, arrayOf<String>()).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(0)))
+        AppHost.idle()
+    }
+
     @Test
     fun galleryImageOpensResultAndImageWithoutCodeLeavesScanButtonToast() {
         val scanner = Robolectric.buildActivity(ScanQrCodeActivity::class.java).setup().get()
-        fun pick(image: Bitmap): Intent? {
+        fun pick(image: Bitmap?): Intent? {
             scanner.binding.galleryIcon.performClick()
             val chooser = shadowOf(scanner).nextStartedActivity
             @Suppress("DEPRECATION") val get = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals("${Intent.ACTION_GET_CONTENT} image/*", "${get.action} ${get.type}")
-            val file = File(app.cacheDir, "picked.png").apply { outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+            val file = File(app.cacheDir, "picked.png").apply {
+                outputStream().use { if (image == null) it.write("not an image".toByteArray()) else image.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
             shadowOf(scanner).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
             AppHost.idle()
             return shadowOf(scanner).nextStartedActivity
@@ -117,6 +130,10 @@ class ScanJobsTest {
         scanner.binding.scanIcon.performClick()
         assertEquals("Fetching issue to detect QR Code", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(scanner).nextStartedActivity)
+        // A file that is no image is treated the same.
+        assertNull(pick(null))
+        scanner.binding.scanIcon.performClick()
+        assertEquals(2, ShadowToast.shownToastCount())
     }
 
     @Test
@@ -145,8 +162,7 @@ class ScanJobsTest {
     private val kinds by lazy { listOf(
         Kind("BEGIN:VCARD\nVERSION:3.0\nFN:Ann Doe\nTITLE:Engineer\nORG:Acme\nTEL:+15551234\nEMAIL:ann@example.com\nADR:;;1 Main St;;;;\nEND:VCARD",
             R.drawable.ic_contect, 1, "Contact|Name|Ann Doe|Address|1 Main St|Job Title|Engineer|E-mail|ann@example.com|Phone|+15551234|Company|Acme",
-            R.string.add_Contact, "INSERT null vnd.android.cursor.dir/contact company=Acme email=ann@example.com job_title=Engineer name=Ann Doe phone=+15551234 postal=1 Main St",
-            "company=Acme " to ""), // the history branch of the first commit carries no company
+            R.string.add_Contact, "INSERT null vnd.android.cursor.dir/contact company=Acme email=ann@example.com job_title=Engineer name=Ann Doe phone=+15551234 postal=1 Main St"),
         Kind("mailto:ann@example.com?subject=Hi&body=Hello", R.drawable.ic_email, 2, "Email|Mail To|ann@example.com|Content|Hello",
             R.string.sendMail, "SENDTO mailto: null EMAIL=[ann@example.com] TEXT=Hello"),
         Kind("tel:+15551234", R.drawable.ic_contect, 4, "Contact|Phone|+15551234", R.string.Call, "DIAL tel:+15551234 null"),

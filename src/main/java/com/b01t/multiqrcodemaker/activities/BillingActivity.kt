@@ -500,8 +500,7 @@ abstract class BillingActivity<B : ViewBinding> (
                         val adList = adResponse?.data
                         if (adResponse != null && adList != null && !adResponse.isError) {
                             // Only the first entry of data is read. An empty list throws
-                            // IndexOutOfBoundsException, which the catch below swallows, so the
-                            // callback is never invoked.
+                            // IndexOutOfBoundsException, which the catch below reports as no ads.
                             val adsOfThisCategory = adList[0].adsOfThisCategory
                             // This stores true whenever the server sent any changeStatus value.
                             // The value itself is not checked.
@@ -517,6 +516,7 @@ abstract class BillingActivity<B : ViewBinding> (
                         } else callback?.adLoad(false)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        callback?.adLoad(false)
                     }
                 }
 

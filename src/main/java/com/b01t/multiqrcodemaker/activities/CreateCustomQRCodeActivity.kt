@@ -40,6 +40,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import fragments.ColorAdapter
@@ -87,6 +88,7 @@ class CreateCustomQRCodeActivity : BillingActivity<ActivityCreateCustomQrcodeBin
 
     override fun onDestroy() {
         super.onDestroy()
+        scope.cancel()
         selection = Pair(-1, -1)
     }
 
@@ -958,7 +960,8 @@ class CreateCustomQRCodeActivity : BillingActivity<ActivityCreateCustomQrcodeBin
     }
 
     override fun onSaveQrName(qrName: String) {
-        scope.launch {
+        // The views are laid out and drawn on the main thread, which owns them.
+        scope.launch(Dispatchers.Main) {
             if (comeFrom == getString(R.string.vcard)) {
                 // The vCard is saved at the layout's on-screen size. The QR-only case below uses
                 // the width for both sides, so its output is always square.

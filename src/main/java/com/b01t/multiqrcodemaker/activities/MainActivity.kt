@@ -194,7 +194,7 @@ class MainActivity :
             )
             // Scanning starts only when every requested permission came back granted. Any denial,
             // including an empty result from a cancelled request, falls through to the rationale.
-            if (per.size == grantResults.size)
+            if (grantResults.isNotEmpty() && per.size == grantResults.size)
                 startScanOrRequestCamera(requestCode)
             else showPermissionRationale(requestCode, "Camera Permission",
                 "Please allow camera permission. We requires your device's camera  to scan Qr Codes."

@@ -441,7 +441,7 @@ class MyQrCodesActivity : BillingActivity<ActivityMyQrCodesBinding>({ layoutInfl
         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
 
 
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         shareLauncher.launch(Intent.createChooser(shareIntent, getString(R.string.share_image)))
     }
 

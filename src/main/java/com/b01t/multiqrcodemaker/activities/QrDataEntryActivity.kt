@@ -1066,13 +1066,18 @@ class QrDataEntryActivity : BillingActivity<ActivityQrDataEnteryBinding>(Activit
                 workCalendar.set(year, monthOfYear, dayOfMonth)
                 val startTs = workCalendar.timeInMillis
                 binding.startDateText.text = startTs.formatDate()
-                // Moving the start date past the end date drags the end date along with it. The
-                // end time is not touched here; the next time checks handle it.
+                // Moving the start date past the end date drags the end date along with it, and the
+                // end time too when it is still earlier than the start time on that day.
                 if (isEndBeforeStart()) {
                     endDay = startDay
                     endMonth = startMonth
                     endYear = startYear
                     binding.endDateText.text = startTs.formatDate()
+                    if (isEndBeforeStart()) {
+                        endHour = startHour
+                        endMinute = startMinute
+                        binding.endTimeText.text = binding.startTimeText.text
+                    }
                 }
                 // Show start time
                 showStartTimePicker()

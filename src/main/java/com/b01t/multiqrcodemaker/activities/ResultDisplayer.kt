@@ -84,7 +84,7 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
                         }
                     }
                 }
-                ContextCompat.getDrawable(activity, R.drawable.ic_action_add)?.let { ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.add), it)) }
+                ContextCompat.getDrawable(activity, R.drawable.ic_action_add)?.let { ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.add_Contact), it)) }
             }
 
             // The Phone type reuses the Contact icon, label and panel, but shows only the phone

@@ -362,9 +362,9 @@ class ScanHistoryActivity :
                     permissionGranted.add(permissions[index])
                 }
             }
-            // The camera opens only when every requested permission came back granted. If
-            // grantResults is empty, both sizes are zero, so this also counts as granted.
-            if (permissionGranted.size == grantResults.size) {
+            // The camera opens only when every requested permission came back granted. An empty
+            // grantResults (a cancelled request) counts as a denial.
+            if (grantResults.isNotEmpty() && permissionGranted.size == grantResults.size) {
                 openCamera(requestCode)
             } else {
                 showPermissionDialog(

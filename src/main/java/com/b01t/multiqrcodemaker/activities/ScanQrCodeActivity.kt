@@ -22,6 +22,7 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import app.ads.AdFlagStore
 import app.ads.AdHelper
+import java.io.IOException
 
 /**
  * Scans QR codes from the back camera or from a picked image, then opens ScanResultActivity for
@@ -79,8 +80,14 @@ class ScanQrCodeActivity : BillingActivity<ActivityScanQrCodeBinding>(ScanQrCode
         super.onActivityResult(requestCode, resultCode, intent)
         BillingActivity.setAdFlag(false)
         if (requestCode == requestCode2) {
-            // A cancelled pick gives a null intent or data, so nothing is scanned.
-            val image = intent?.data?.let { InputImage.fromFilePath(this, it) }
+            // A cancelled pick gives a null intent or data, so nothing is scanned. An image that
+            // cannot be opened or decoded is treated like one without a code.
+            val image = try {
+                intent?.data?.let { InputImage.fromFilePath(this, it) }
+            } catch (e: IOException) {
+                lastBarcode = null
+                null
+            }
 
             image?.let {
                 barcodeScanning.process(it).addOnSuccessListener { lstBarcode ->
@@ -94,7 +101,7 @@ class ScanQrCodeActivity : BillingActivity<ActivityScanQrCodeBinding>(ScanQrCode
                     }
                 }
                     .addOnFailureListener {
-
+                        lastBarcode = null
                     }
             }
         }
@@ -108,6 +115,11 @@ class ScanQrCodeActivity : BillingActivity<ActivityScanQrCodeBinding>(ScanQrCode
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         init()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        barcodeScanning.close()
     }
 
     private fun bindCameraProvider() {

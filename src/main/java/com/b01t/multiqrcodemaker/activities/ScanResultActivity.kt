@@ -326,7 +326,7 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                 }
 
                 val addIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_add)
-                addIcon?.let { tabs.add(Pair(getString(R.string.add), it)) }
+                addIcon?.let { tabs.add(Pair(getString(R.string.add_Contact), it)) }
             }
 
             Barcode.TYPE_PHONE -> {
@@ -372,7 +372,7 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                 }
 
                 val emailIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_mail)
-                emailIcon?.let { tabs.add(Pair(getString(R.string.send), it)) }
+                emailIcon?.let { tabs.add(Pair(getString(R.string.sendMail), it)) }
             }
 
             Barcode.TYPE_SMS -> {
@@ -752,6 +752,12 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                                         getString(R.string.e_mail) -> {
                                             addContact.putExtra(
                                                 ContactsContract.Intents.Insert.EMAIL,
+                                                data.data
+                                            )
+                                        }
+                                        getString(R.string.company) -> {
+                                            addContact.putExtra(
+                                                ContactsContract.Intents.Insert.COMPANY,
                                                 data.data
                                             )
                                         }

@@ -159,11 +159,9 @@ class SplashActivity : BillingActivity<ActivitySplashBinding>(SplashBindingInfla
         val grantedPermissions = permissions.filterIndexed { index, _ ->
             grantResults[index] == PackageManager.PERMISSION_GRANTED
         }
-        // An empty grant list counts as all granted but does not navigate.
-        if (grantedPermissions.size == grantResults.size) {
-            if (grantResults.isNotEmpty()) {
-                launchNextScreen()
-            }
+        // An empty grant list (a cancelled request) counts as a denial.
+        if (grantResults.isNotEmpty() && grantedPermissions.size == grantResults.size) {
+            launchNextScreen()
         } else {
             val message = getString(R.string.permission_msg)
             // Any denied permission leads to the rationale, not straight to the next screen.

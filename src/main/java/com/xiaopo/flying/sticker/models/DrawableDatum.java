@@ -141,7 +141,7 @@ public class DrawableDatum implements Cloneable, Parcelable {
 
     /**
      * super.clone already copies every field; the setter calls reassign the same values and change
-     * nothing. The values array is shared with the original, so editing one edits both.
+     * nothing. The values array is copied, so editing one does not edit the other.
      */
     @NonNull
     @Override
@@ -157,6 +157,7 @@ public class DrawableDatum implements Cloneable, Parcelable {
         object.setDrawableWidth(drawableWidth);
         object.setDrawableHeight(drawableHeight);
         object.setDrawableColor(drawableColor);
+        object.setValues(values == null ? null : values.clone());
         return object;
     }
 

@@ -208,9 +208,8 @@ public class TextDatum implements Cloneable, Parcelable {
         textDatum.setIsUnderline(getIsUnderline());
         textDatum.setTextAlign(getTextAlign());
         textDatum.setTextPosition(getTextPosition());
-        // setValues stores the reference, so the clone and the original share one values array.
-        // Writing into one array's entries changes both objects.
-        textDatum.setValues(getValues());
+        // setValues stores the reference, so the clone gets its own copy of the values array.
+        textDatum.setValues(getValues() == null ? null : getValues().clone());
         textDatum.setMaxLines(getMaxLines());
         textDatum.setMaxWidth(getMaxWidth());
         textDatum.setIsCustomSticker(getIsCustomSticker());

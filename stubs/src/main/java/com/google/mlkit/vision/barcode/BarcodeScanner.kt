@@ -36,6 +36,9 @@ class BarcodeScanner internal constructor() {
     fun process(bitmap: Bitmap, rotationDegrees: Int): Task<List<Barcode>> =
         scan(InputImage.bitmapLuminance(bitmap))
 
+    /** Each scan makes its own ZXing reader, so there is nothing held to release. */
+    fun close() {}
+
     private fun scan(source: LuminanceSource): Task<List<Barcode>> {
         return try {
             val result = decode(source)
