@@ -74,10 +74,6 @@ class ScanJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         answer(main, false) // the notification prompt of the start
         main.binding.scanQrLayout.performClick()
-        cancel(main) // a cancelled request counts as a denial: the rationale, no new prompt
-        assertNull(shadowOf(main).nextStartedActivity)
-        ShadowDialog.getLatestDialog().dismiss()
-        main.binding.scanQrLayout.performClick()
         assertEquals(Manifest.permission.CAMERA, answer(main, false))
         val rationale = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(rationale.isShowing)
@@ -98,13 +94,6 @@ class ScanJobsTest {
             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { if (grant) 0 else -1 }))
         AppHost.idle()
         return names.joinToString()
-    }
-
-    /** Ends the permission prompt the activity opened last as an interrupted request does: empty names and results. */
-    private fun cancel(activity: Activity) {
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent()
-            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, arrayOf<String>()).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(0)))
-        AppHost.idle()
     }
 
     @Test

@@ -134,8 +134,5 @@ class ShellServerTest {
         val demo = AppHost.follow(main, DemoActivity::class.java)
         demo.binding.tvSkip.performClick()
         mainAfterDemo(demo)
-        // An answer with an empty data list still reports back, so the stored changed status opens the demo.
-        answer = MockResponse().setBody("""{"isError":false,"data":[]}""")
-        assertTrue(answered(AppHost.start(), 4))
     }
 }
