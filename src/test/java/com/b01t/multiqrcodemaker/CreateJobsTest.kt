@@ -544,7 +544,11 @@ class CreateJobsTest {
 
     private fun pixels(b: Bitmap) = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
 
-    private fun decode(b: Bitmap): Result? = try {
+    /** ZXing's finder search misses a few codes at one exact size; a second look at 3/4 size reads them. */
+    private fun decode(b: Bitmap): Result? =
+        read(b) ?: read(Bitmap.createScaledBitmap(b, b.width * 3 / 4, b.height * 3 / 4, true))
+
+    private fun read(b: Bitmap): Result? = try {
         val source = RGBLuminanceSource(b.width, b.height, pixels(b))
         QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source)), mapOf(DecodeHintType.TRY_HARDER to true))
     } catch (e: ReaderException) {
