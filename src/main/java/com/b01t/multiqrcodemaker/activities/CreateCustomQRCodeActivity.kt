@@ -40,6 +40,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -76,6 +77,9 @@ class CreateCustomQRCodeActivity : BillingActivity<ActivityCreateCustomQrcodeBin
     private var backgroundSticker: DrawableSticker? = null
     private val imageNames = ArrayList<String>()
     private val scope = CoroutineScope(Dispatchers.IO)
+    // Regenerations run one at a time and in order, so an older build cannot overwrite a newer one.
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val qrDispatcher = Dispatchers.IO.limitedParallelism(1)
     private var comeFrom: String = ""
     private var useDefaultTemplate = true
 
@@ -117,9 +121,9 @@ class CreateCustomQRCodeActivity : BillingActivity<ActivityCreateCustomQrcodeBin
     private fun generateQrCode() {
         // Builds the QR on the IO scope and hands the finished sticker work back to the main
         // thread. Every colour, shape, logo or template change calls this again, so each change
-        // rebuilds the whole image.
+        // rebuilds the whole image, after the builds queued before it.
         binding.progressBar.visibility = View.VISIBLE
-        scope.launch {
+        scope.launch(qrDispatcher) {
             qrOptions = createQrVectorOptions {
                 // This is the quiet zone around the modules, as a fraction of the drawable size.
                 padding = .325f
@@ -331,18 +335,20 @@ class CreateCustomQRCodeActivity : BillingActivity<ActivityCreateCustomQrcodeBin
 
     /**
      * Collects the names of images already saved. The save dialog gets this list and can compare a
-     * new name against it. The list fills in the background, so it may still be filling when the
-     * dialog opens.
+     * new name against it. The names are read in the background and added on the main thread, so
+     * a dialog opened before that sees the list still empty.
      */
     private fun loadImageList() = scope.launch {
         val myDirectory = File(AdFlagStore.imagesDirPath())
         if (myDirectory.exists()) {
+            val names = ArrayList<String>()
             val files = myDirectory.listFiles()
             files?.forEach {
                 val path: String = it.absolutePath
                 val name = File(path).name
-                imageNames.add(name.toString())
+                names.add(name.toString())
             }
+            withContext(Dispatchers.Main) { imageNames.addAll(names) }
         }
     }
 
@@ -474,6 +480,7 @@ class CreateCustomQRCodeActivity : BillingActivity<ActivityCreateCustomQrcodeBin
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            showToast(getString(R.string.imageNotSaved), true)
         }
     }
 

@@ -63,6 +63,8 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
     private var scanHistoryModel: ScanHistoryModel? = null
     private val scannedData = ArrayList<ScannedData>()
     private var valueType = -1
+    // The Wi-Fi request of the last connect tap; a new tap and onDestroy release it.
+    private var wifiCallback: ConnectivityManager.NetworkCallback? = null
 
     /**
      * Database reads and inserts run on this IO scope. Any UI work after them must switch back to
@@ -91,6 +93,15 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
         super.onCreate(savedInstanceState)
 
         init()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        wifiCallback?.let {
+            val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager?
+            connectivityManager?.bindProcessToNetwork(null)
+            connectivityManager?.unregisterNetworkCallback(it)
+        }
     }
 
     /**
@@ -207,6 +218,8 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                             connectivityManager?.bindProcessToNetwork(network)
                         }
                     }
+                    wifiCallback?.let { connectivityManager?.unregisterNetworkCallback(it) }
+                    wifiCallback = networkCallback
                     connectivityManager?.requestNetwork(networkRequest, networkCallback)
                 } else {
                     val wifiConfig = WifiConfiguration()
