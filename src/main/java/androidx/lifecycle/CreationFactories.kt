@@ -1,16 +1,14 @@
-@file:JvmName("k0_2")
-
 package androidx.lifecycle
 
-import g0.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Default for factories that only support the extras-taking overload; always throws, so callers
  * must pass creation extras.
  */
-fun j0_2.b_2.a(
+fun ViewModelProvider.Factory.defaultCreate(
     modelClass: Class<*>
-): i0_2 {
+): ViewModel {
     throw UnsupportedOperationException(
         "Factory.create(String) is unsupported.  This Factory requires " +
             "`CreationExtras` to be passed into `create` method."
@@ -20,9 +18,9 @@ fun j0_2.b_2.a(
 /**
  * Ignores the extras and delegates to the class-only overload, which throws.
  */
-fun j0_2.b_2.b(
-    modelClass: Class<i0_2>,
-    extras: a_2
-): i0_2 {
-    return a(modelClass)
+fun ViewModelProvider.Factory.defaultCreate(
+    modelClass: Class<ViewModel>,
+    extras: CreationExtras
+): ViewModel {
+    return defaultCreate(modelClass)
 }

@@ -259,12 +259,9 @@ class MyQrCodesActivity : BillingActivity<ActivityMyQrCodesBinding>({ layoutInfl
 
                 imageFiles?.let {
                     for (imageFile in it) {
-                        val imagePath = imageFile.absolutePath
-                        val file = File(imagePath)
-                        val uri = Uri.fromFile(file)
-                        // The display name comes from o3.b_2.a for each file.
-                        val imageName = o3.b_2.a(imageFile)
-                        qrCodeList.add(MyQrCodesModel(uri, imageName, false,file.lastModified()))
+                        val uri = Uri.fromFile(imageFile)
+                        val imageName = imageFile.nameWithoutExtension
+                        qrCodeList.add(MyQrCodesModel(uri, imageName, false,imageFile.lastModified()))
 
                     }
 

@@ -1,19 +1,19 @@
-package b4
+package coroutines
 
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 
-object e_2 {
+object MainHandlerProvider {
     @JvmField
-    val a: d_2? = runCatching {
-        c_2(a(Looper.getMainLooper(), true))
+    val mainDispatcher: HandlerDispatcher? = runCatching {
+        HandlerContext(asHandler(Looper.getMainLooper(), true))
     }.getOrNull()
 
 
     @JvmStatic
-    fun a(looper: Looper, async: Boolean): Handler {
+    fun asHandler(looper: Looper, async: Boolean): Handler {
         return if (async) {
             // From API 28 the public factory is reached through reflection.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -1,9 +1,10 @@
-package c
+package contracts
 
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.content.ContextCompat
 
 /**
@@ -11,22 +12,22 @@ import androidx.core.content.ContextCompat
  * returning a map of each requested permission
  * and whether it was granted or not.
  */
-class b_2 : a_2<Array<String>, Map<String, Boolean>>() {
+class RequestMultiplePermissions : ActivityResultContract<Array<String>, Map<String, Boolean>>() {
 
-    override fun a(context: Context, input: Array<String>): Intent =
-        Companion.a(input)
+    override fun createIntent(context: Context, input: Array<String>): Intent =
+        Companion.createIntent(input)
 
     /**
      * Returns a result without launching the request when nothing is asked or everything is
      * already granted; null means the system dialog must run.
      */
-    override fun b(
+    override fun getSynchronousResult(
         context: Context,
         input: Array<String>
-    ): a_2.a_3<Map<String, Boolean>>? {
+    ): SynchronousResult<Map<String, Boolean>>? {
         if (input.isEmpty()) {
             // An empty request is answered at once with an empty map.
-            return a_2.a_3(emptyMap())
+            return SynchronousResult(emptyMap())
         }
         val allGranted = input.all {
             ContextCompat.checkSelfPermission(context, it) ==
@@ -35,7 +36,7 @@ class b_2 : a_2<Array<String>, Map<String, Boolean>>() {
         if (allGranted) {
             // For example, two granted permissions give {a=true, b=true}.
             val grantStates = input.associateWith { true }
-            return a_2.a_3(grantStates)
+            return SynchronousResult(grantStates)
         }
         return null
     }
@@ -43,7 +44,7 @@ class b_2 : a_2<Array<String>, Map<String, Boolean>>() {
     /**
      * Cancellation, a missing intent or missing extras all give an empty map, never null.
      */
-    override fun c(resultCode: Int, intent: Intent?): Map<String, Boolean> {
+    override fun parseResult(resultCode: Int, intent: Intent?): Map<String, Boolean> {
         if (resultCode != Activity.RESULT_OK) return emptyMap()
         if (intent == null) return emptyMap()
         val permissions =
@@ -61,7 +62,7 @@ class b_2 : a_2<Array<String>, Map<String, Boolean>>() {
         /**
          * The requested names travel in the same extra key that the result is read from.
          */
-        fun a(input: Array<String>): Intent {
+        fun createIntent(input: Array<String>): Intent {
             return Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
                 .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input)
         }
