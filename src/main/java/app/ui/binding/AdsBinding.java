@@ -8,8 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the ads include (R.layout.layout_ads, included under the id R.id.rlAds). The layout is one
- * empty RelativeLayout that the ad helpers fill; callers name it bannerContainer, adContainer or
- * adContainerView, and all three fields are that root.
+ * empty RelativeLayout that the ad helpers fill; bannerContainer is that root.
  */
 public final class AdsBinding implements ViewBinding {
   @NonNull
@@ -18,17 +17,9 @@ public final class AdsBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout bannerContainer;
 
-  @NonNull
-  public final RelativeLayout adContainer;
-
-  @NonNull
-  public final RelativeLayout adContainerView;
-
   private AdsBinding(@NonNull RelativeLayout rootView) {
     this.rootView = rootView;
     this.bannerContainer = rootView;
-    this.adContainer = rootView;
-    this.adContainerView = rootView;
   }
 
   @Override

@@ -13,37 +13,17 @@ import com.b01t.multiqrcodemaker.R;
 
 /**
  * Binds the shared toolbar include (R.layout.layout_toolbar, included under the id
- * com.module.R.id.tbMain). Screens call the same views by different names: the leading icon is
- * ivSettings, settingsIcon, ivBack and backButton; the title is tvTitle, titleText and
- * tvToolbarTitle; the root is toolbarContainer. Each of these groups is one view.
+ * com.module.R.id.tbMain).
  */
 public final class ToolbarBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout toolbarContainer;
-
-  @NonNull
   public final AppCompatImageView ivSettings;
 
   @NonNull
-  public final AppCompatImageView settingsIcon;
-
-  @NonNull
-  public final AppCompatImageView ivBack;
-
-  @NonNull
-  public final AppCompatImageView backButton;
-
-  @NonNull
   public final AppCompatTextView tvTitle;
-
-  @NonNull
-  public final AppCompatTextView titleText;
-
-  @NonNull
-  public final AppCompatTextView tvToolbarTitle;
 
   @NonNull
   public final AppCompatTextView proBadge;
@@ -72,14 +52,8 @@ public final class ToolbarBinding implements ViewBinding {
       @NonNull AppCompatImageView ivDelete, @NonNull AppCompatImageView inAppIcon,
       @NonNull AppCompatImageView rateIcon, @NonNull AppCompatTextView saveButton) {
     this.rootView = rootView;
-    this.toolbarContainer = rootView;
     this.ivSettings = ivSettings;
-    this.settingsIcon = ivSettings;
-    this.ivBack = ivSettings;
-    this.backButton = ivSettings;
     this.tvTitle = tvTitle;
-    this.titleText = tvTitle;
-    this.tvToolbarTitle = tvTitle;
     this.proBadge = proBadge;
     this.ivSelectAll = ivSelectAll;
     this.ivShare = ivShare;

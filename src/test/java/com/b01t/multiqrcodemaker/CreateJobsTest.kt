@@ -126,7 +126,7 @@ class CreateJobsTest {
             row.performClick()
             val entry = AppHost.follow(create, QrDataEntryActivity::class.java)
             if (i == 3) AppHost.screenshot(entry, "create-2-entry-wifi")
-            assertEquals(app.getString(title), entry.binding.toolbarLayout.titleText.text.toString())
+            assertEquals(app.getString(title), entry.binding.toolbarLayout.tvTitle.text.toString())
             assertEquals(listOf(section.name), types.map { it.third }.filter { it.get(entry.binding).visibility == View.VISIBLE }.map { it.name })
         }
     }
@@ -265,8 +265,8 @@ class CreateJobsTest {
         }
         val list = AppHost.follow(entry, VcardListActivity::class.java)
         AppHost.idle()
-        assertEquals(10, list.mBinding.vcardRecyclerView.adapter!!.itemCount)
-        list.mBinding.vcardRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivVcard).performClick()
+        assertEquals(10, list.binding.vcardRecyclerView.adapter!!.itemCount)
+        list.binding.vcardRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivVcard).performClick()
         val design = AppHost.follow(list, CreateCustomQRCodeActivity::class.java)
         val card = drawn(design, design.binding.vcardLayout)
         AppHost.screenshot(design, "create-4-vcard")

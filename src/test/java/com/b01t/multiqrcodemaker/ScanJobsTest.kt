@@ -299,7 +299,7 @@ class ScanJobsTest {
 
     /** The result's back arrow, and its result handed to the scanner. */
     private fun comeBack(result: ScanResultActivity, scanner: ScanQrCodeActivity) {
-        result.binding.tbMain.ivBack.performClick()
+        result.binding.tbMain.ivSettings.performClick()
         assertTrue(result.isFinishing)
         shadowOf(scanner).receiveResult(result.intent, shadowOf(result).resultCode, null)
         AppHost.idle()

@@ -75,7 +75,6 @@ abstract class BillingActivity<B : ViewBinding> (
     }
 
     lateinit var binding: B
-    val mBinding: B get() = binding
     private lateinit var billingClient: BillingClient
     private var toast: Toast? = null
 

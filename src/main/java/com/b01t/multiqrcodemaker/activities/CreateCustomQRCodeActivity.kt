@@ -98,7 +98,7 @@ class CreateCustomQRCodeActivity : BillingActivity<ActivityCreateCustomQrcodeBin
 
     private fun init() {
         AdHelper.loadInterstitial(this)
-        AdHelper.showAdaptiveBanner(this, binding.bannerLayout.adContainer)
+        AdHelper.showAdaptiveBanner(this, binding.bannerLayout.bannerContainer)
         comeFrom = intent.getStringExtra("COME_FROM").toString()
         if (comeFrom == getString(R.string.vcard)) {
             vcardModel =
@@ -395,7 +395,7 @@ class CreateCustomQRCodeActivity : BillingActivity<ActivityCreateCustomQrcodeBin
             showSaveNameDialog(this, this, imageNames)
         }
 
-        binding.toolbar.backButton.setOnClickListener {
+        binding.toolbar.ivSettings.setOnClickListener {
             onBackPressed()
         }
 
@@ -656,8 +656,8 @@ class CreateCustomQRCodeActivity : BillingActivity<ActivityCreateCustomQrcodeBin
 
     private fun setupBackButton() {
         binding.toolbar.saveButton.visibility = View.VISIBLE
-        binding.toolbar.backButton.setImageResource(R.drawable.ic_back)
-        binding.toolbar.backButton.visibility = View.VISIBLE
+        binding.toolbar.ivSettings.setImageResource(R.drawable.ic_back)
+        binding.toolbar.ivSettings.visibility = View.VISIBLE
     }
 
     @SuppressLint("ResourceType")

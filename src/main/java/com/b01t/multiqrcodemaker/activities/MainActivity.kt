@@ -23,7 +23,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkRequest
 import callbacks.CompletionCallback
 import com.b01t.multiqrcodemaker.R
-import com.b01t.multiqrcodemaker.databinding.ActivityMainBinding
+import app.ui.binding.MainActivityBinding
 import com.b01t.multiqrcodemaker.datalayers.serverad.OnAdLoaded
 import com.b01t.multiqrcodemaker.notification.workmanager.NotificationWorkStart
 import com.common.module.activity.PrivacyPolicyActivity
@@ -46,7 +46,7 @@ import utils.showNonCancelableDialog
 import utils.showUpdateDialog
 
 class MainActivity :
-    BillingActivity<ActivityMainBinding>(ActivityMainBinding::inflate),
+    BillingActivity<MainActivityBinding>(MainActivityBinding::inflate),
     CompletionCallback, OnAdLoaded, View.OnClickListener,
     NavigationView.OnNavigationItemSelectedListener {
 
@@ -64,7 +64,7 @@ class MainActivity :
 
     private fun setClickListeners() {
         binding.toolbar.rateIcon.setOnClickListener(this)
-        binding.toolbar.settingsIcon.setOnClickListener(this)
+        binding.toolbar.ivSettings.setOnClickListener(this)
         binding.toolbar.inAppIcon.setOnClickListener(this)
         binding.createQrLayout.setOnClickListener(this)
         binding.myQrLayout.setOnClickListener(this)
@@ -93,7 +93,7 @@ class MainActivity :
     private fun setUpToolbar() {
         binding.toolbar.inAppIcon.visibility = View.GONE
         binding.toolbar.proBadge.visibility = View.GONE
-        binding.toolbar.settingsIcon.visibility = View.VISIBLE
+        binding.toolbar.ivSettings.visibility = View.VISIBLE
         binding.toolbar.rateIcon.visibility = View.VISIBLE
         binding.toolbar.inAppIcon.visibility = View.VISIBLE
     }
@@ -241,7 +241,7 @@ class MainActivity :
                     binding.mainLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val screenHeight: Int = SCREEN_HEIGHT
                     val mainContentLayoutHeight: Int = binding.mainLayout.height
-                    val toolbarHeight: Int = binding.toolbar.toolbarContainer.height
+                    val toolbarHeight: Int = binding.toolbar.root.height
                     var totalHeight: Int = mainContentLayoutHeight + toolbarHeight
                     totalHeight += getContextStatusBarHeight(this@MainActivity)
                     val statusBarHeight = getActivityStatusBarHeight(this@MainActivity)

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import com.b01t.multiqrcodemaker.R
-import com.b01t.multiqrcodemaker.databinding.ActivityMyQrCodesBinding
+import app.ui.binding.MyQrCodesBinding
 import com.b01t.multiqrcodemaker.model.MyQrCodesModel
 import com.common.module.utils.SCREEN_WIDTH
 import com.google.mlkit.vision.barcode.BarcodeScanner
@@ -29,7 +29,7 @@ import app.ads.AdHelper
 import utils.showDeleteDialog
 import java.io.File
 
-class MyQrCodesActivity : BillingActivity<ActivityMyQrCodesBinding>({ layoutInflater -> ActivityMyQrCodesBinding.inflate(layoutInflater) }),
+class MyQrCodesActivity : BillingActivity<MyQrCodesBinding>(MyQrCodesBinding::inflate),
     CompletionCallback, View.OnClickListener, MyQrCodeClickListener {
     private lateinit var adapter: MyQrCodesAdapter
     private lateinit var barcodeScanner: BarcodeScanner
@@ -228,7 +228,7 @@ class MyQrCodesActivity : BillingActivity<ActivityMyQrCodesBinding>({ layoutInfl
     private fun init() {
         AdHelper.loadInterstitial(this)
 
-        AdHelper.showAdaptiveBanner(this, binding.adsBanner.adContainer)
+        AdHelper.showAdaptiveBanner(this, binding.adsBanner.bannerContainer)
 
         val intent=intent
 

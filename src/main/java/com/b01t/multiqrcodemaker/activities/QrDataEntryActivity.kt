@@ -1221,7 +1221,7 @@ class QrDataEntryActivity : BillingActivity<ActivityQrDataEnteryBinding>(Activit
      */
     private fun init() {
         AdHelper.loadInterstitial(this)
-        AdHelper.showAdaptiveBanner(this, binding.adsLayout.adContainer)
+        AdHelper.showAdaptiveBanner(this, binding.adsLayout.bannerContainer)
         loadComeFrom()
         setClickListeners()
         addTextWatchers()
@@ -1232,8 +1232,8 @@ class QrDataEntryActivity : BillingActivity<ActivityQrDataEnteryBinding>(Activit
 
     private fun setUpToolbar() {
         binding.toolbarLayout.ivSettings.setImageResource(R.drawable.ic_back)
-        binding.toolbarLayout.titleText.visibility = View.VISIBLE
-        binding.toolbarLayout.titleText.text = comeFrom
+        binding.toolbarLayout.tvTitle.visibility = View.VISIBLE
+        binding.toolbarLayout.tvTitle.text = comeFrom
     }
 
     private fun setupCountryPicker() {

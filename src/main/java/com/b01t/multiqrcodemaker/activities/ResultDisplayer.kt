@@ -24,9 +24,9 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
     fun displayResult() {
         when (ScanResultActivity.getScanHistoryModel(activity)?.qrDataType) {
             2 -> { // QR data type: Email
-                activity.binding.ivQrType.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_email))
-                activity.binding.tvQrType.text = activity.getString(R.string.email)
-                activity.binding.llEmail.visibility = View.VISIBLE
+                activity.binding.icLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_email))
+                activity.binding.tvDataType.text = activity.getString(R.string.email)
+                activity.binding.clMail.visibility = View.VISIBLE
                 // The Mail To and Content rows are checked separately, so one entry can show both
                 // if the two titles resolve to the same string.
                 ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
@@ -36,8 +36,8 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
                     }
 
                     if (it.title == activity.getString(R.string.content)) {
-                        activity.binding.llEmailContent.visibility = View.VISIBLE
-                        activity.binding.tvEmailContent.text = it.data
+                        activity.binding.llContent.visibility = View.VISIBLE
+                        activity.binding.tvContent.text = it.data
                     }
                 }
                 // A tab is added only when the drawable resolves. If getDrawable returns null, no
@@ -46,41 +46,41 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
             }
 
             1 -> { // QR data type: Contact
-                activity.binding.ivQrType.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_contect))
-                activity.binding.tvQrType.text = activity.getString(R.string.contact)
-                activity.binding.llContact.visibility = View.VISIBLE
+                activity.binding.icLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_contect))
+                activity.binding.tvDataType.text = activity.getString(R.string.contact)
+                activity.binding.clContact.visibility = View.VISIBLE
                 ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
                     // Each when matches only one title. Titles outside the listed set are ignored
                     // silently, and a repeated title keeps the last data seen.
                     when (it.title) {
                         activity.getString(R.string.name) -> {
-                            activity.binding.llName.visibility = View.VISIBLE
-                            activity.binding.tvName.text = it.data
+                            activity.binding.llContactName.visibility = View.VISIBLE
+                            activity.binding.tvContactName.text = it.data
                         }
 
                         activity.getString(R.string.phone) -> {
-                            activity.binding.llPhone.visibility = View.VISIBLE
-                            activity.binding.tvPhone.text = it.data
+                            activity.binding.llContactPhone.visibility = View.VISIBLE
+                            activity.binding.tvContactPhone.text = it.data
                         }
 
                         activity.getString(R.string.e_mail) -> {
-                            activity.binding.llContactEmail.visibility = View.VISIBLE
-                            activity.binding.tvContactEmail.text = it.data
+                            activity.binding.llContattEmail.visibility = View.VISIBLE
+                            activity.binding.tvContactMail.text = it.data
                         }
 
                         activity.getString(R.string.title) -> {
-                            activity.binding.llTitle.visibility = View.VISIBLE
-                            activity.binding.tvTitle.text = it.data
+                            activity.binding.llContactTitle.visibility = View.VISIBLE
+                            activity.binding.tvContactTitle.text = it.data
                         }
 
                         activity.getString(R.string.company) -> {
-                            activity.binding.llCompany.visibility = View.VISIBLE
-                            activity.binding.tvCompany.text = it.data
+                            activity.binding.llContactCompany.visibility = View.VISIBLE
+                            activity.binding.tvContactCompany.text = it.data
                         }
 
                         activity.getString(R.string.address) -> {
-                            activity.binding.llAddress.visibility = View.VISIBLE
-                            activity.binding.tvAddress.text = it.data
+                            activity.binding.llContactAddress.visibility = View.VISIBLE
+                            activity.binding.tvContactAddress.text = it.data
                         }
                     }
                 }
@@ -90,36 +90,36 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
             // The Phone type reuses the Contact icon, label and panel, but shows only the phone
             // row and offers Call instead of Add.
             4 -> { // QR data type: Phone
-                activity.binding.ivQrType.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_contect))
-                activity.binding.tvQrType.text = activity.getString(R.string.contact)
-                activity.binding.llContact.visibility = View.VISIBLE
+                activity.binding.icLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_contect))
+                activity.binding.tvDataType.text = activity.getString(R.string.contact)
+                activity.binding.clContact.visibility = View.VISIBLE
                 ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
                     if (it.title == activity.getString(R.string.phone)) {
-                        activity.binding.llPhone.visibility = View.VISIBLE
-                        activity.binding.tvPhone.text = it.data
+                        activity.binding.llContactPhone.visibility = View.VISIBLE
+                        activity.binding.tvContactPhone.text = it.data
                     }
                 }
                 ContextCompat.getDrawable(activity, R.drawable.ic_action_call)?.let { ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.Call), it)) }
             }
 
             6 -> { // QR data type: SMS
-                activity.binding.ivQrType.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_sms))
-                activity.binding.tvQrType.text = activity.getString(R.string.SMS)
-                activity.binding.llSms.visibility = View.VISIBLE
+                activity.binding.icLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_sms))
+                activity.binding.tvDataType.text = activity.getString(R.string.SMS)
+                activity.binding.clSms.visibility = View.VISIBLE
                 ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
                     when (it.title) {
                         // The number row is keyed on R.string.sms, which is a different resource
                         // from R.string.SMS used for the type label.
                         activity.getString(R.string.sms) -> {
-                            activity.binding.llSmsNumber.visibility = View.VISIBLE
-                            activity.binding.tvSmsNumber.text = it.data
+                            activity.binding.llSMSTo.visibility = View.VISIBLE
+                            activity.binding.tvSmsTo.text = it.data
                         }
 
                         // SMS body text shares the Content title with email, so one resource keys
                         // both panels.
                         activity.getString(R.string.content) -> {
-                            activity.binding.llSmsContent.visibility = View.VISIBLE
-                            activity.binding.tvSmsContent.text = it.data
+                            activity.binding.llSMSContent.visibility = View.VISIBLE
+                            activity.binding.tvSMSContent.text = it.data
                         }
                     }
                 }
@@ -127,18 +127,18 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
             }
 
             11 -> { // QR data type: Calender
-                activity.binding.ivQrType.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_calender))
-                activity.binding.tvQrType.text = activity.getString(R.string.calender)
-                activity.binding.llCalendar.visibility = View.VISIBLE
+                activity.binding.icLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_calender))
+                activity.binding.tvDataType.text = activity.getString(R.string.calender)
+                activity.binding.clCal.visibility = View.VISIBLE
                 ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
                     when (it.title) {
                         activity.getString(R.string.event) -> {
-                            activity.binding.llEvent.visibility = View.VISIBLE
-                            activity.binding.tvEvent.text = it.data
+                            activity.binding.llCalEvent.visibility = View.VISIBLE
+                            activity.binding.tvCalEvent.text = it.data
                         }
 
                         activity.getString(R.string.start) -> {
-                            activity.binding.llStart.visibility = View.VISIBLE
+                            activity.binding.llCalStart.visibility = View.VISIBLE
                             // The start value is taken as a numeric string of epoch-style
                             // milliseconds and passed to formatDateTime. A non-numeric value makes
                             // toLong() throw.
@@ -146,14 +146,14 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
                         }
 
                         activity.getString(R.string.end) -> {
-                            activity.binding.llEnd.visibility = View.VISIBLE
+                            activity.binding.llCalEnd.visibility = View.VISIBLE
                             // An event without an end has an empty end value, shown as an empty row.
                             activity.binding.tvEnd.text = formatDateTime(it.data.toLongOrNull())
                         }
 
                         activity.getString(R.string.description) -> {
-                            activity.binding.llDescription.visibility = View.VISIBLE
-                            activity.binding.tvDescription.text = it.data
+                            activity.binding.llCalDes.visibility = View.VISIBLE
+                            activity.binding.tvCalDes.text = it.data
                         }
                     }
                 }
@@ -161,20 +161,20 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
             }
 
             10 -> { // QR data type: Location
-                activity.binding.ivQrType.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_location))
-                activity.binding.tvQrType.text = activity.getString(R.string.location)
-                activity.binding.llLocation.visibility = View.VISIBLE
+                activity.binding.icLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_location))
+                activity.binding.tvDataType.text = activity.getString(R.string.location)
+                activity.binding.clGeo.visibility = View.VISIBLE
                 ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
                     // Latitude and longitude are shown as the raw stored strings with no parsing.
                     // A missing one simply leaves its row hidden.
                     when (it.title) {
                         activity.getString(R.string.latitude) -> {
-                            activity.binding.llLatitude.visibility = View.VISIBLE
-                            activity.binding.tvLatitude.text = it.data
+                            activity.binding.llGeoLat.visibility = View.VISIBLE
+                            activity.binding.tvGeoLatitude.text = it.data
                         }
 
                         activity.getString(R.string.longitude) -> {
-                            activity.binding.llLongitude.visibility = View.VISIBLE
+                            activity.binding.llGeoLong.visibility = View.VISIBLE
                             activity.binding.tvLongitude.text = it.data
                         }
                     }
@@ -183,28 +183,28 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
             }
 
             9 -> { // QR data type: Wifi
-                activity.binding.ivQrType.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_wifi))
-                activity.binding.tvQrType.text = activity.getString(R.string.wifi)
-                activity.binding.llWifi.visibility = View.VISIBLE
+                activity.binding.icLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_wifi))
+                activity.binding.tvDataType.text = activity.getString(R.string.wifi)
+                activity.binding.clWifi.visibility = View.VISIBLE
                 ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
                     when (it.title) {
                         activity.getString(R.string.ssid) -> {
-                            activity.binding.llSsid.visibility = View.VISIBLE
-                            activity.binding.tvSsid.text = it.data
+                            activity.binding.llWifiTo.visibility = View.VISIBLE
+                            activity.binding.tvWifiSSID.text = it.data
                         }
 
                         // The password is shown as plain stored text.
                         activity.getString(R.string.password) -> {
-                            activity.binding.llPassword.visibility = View.VISIBLE
-                            activity.binding.tvPassword.text = it.data
+                            activity.binding.llWifiPass.visibility = View.VISIBLE
+                            activity.binding.tvWifiPass.text = it.data
                         }
 
                         activity.getString(R.string.security) -> {
-                            activity.binding.llSecurity.visibility = View.VISIBLE
+                            activity.binding.llWifiSecurity.visibility = View.VISIBLE
                             // The stored security value must parse as an integer, since toInt()
                             // throws on anything else. The scanner's codes 2 (WPA), 3 (WEP) and 1
                             // (open) map to fixed labels, and any other number leaves the field blank.
-                            activity.binding.tvSecurity.text = when (it.data.toInt()) {
+                            activity.binding.tvWifiSecuriy.text = when (it.data.toInt()) {
                                 2 -> "WAP"
                                 3 -> "WEP"
                                 1 -> "none"
@@ -226,112 +226,112 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
                     // Every social type below differs only in its logo and label. Each one adds an
                     // Open tab and then uses the shared text panel after the inner when.
                     21 -> { // QR data type: Whatsapp
-                        activity.binding.ivQrType.setImageDrawable(
+                        activity.binding.icLogo.setImageDrawable(
                             ContextCompat.getDrawable(
                                 activity,
                                 R.drawable.ic_logo_dummy_1
                             )
                         )
-                        activity.binding.tvQrType.text = activity.getString(R.string.whatsApp)
+                        activity.binding.tvDataType.text = activity.getString(R.string.whatsApp)
                         addOpenTab(R.drawable.ic_action_link)
                     }
 
                     22 -> { // QR data type: Instagram
-                        activity.binding.ivQrType.setImageDrawable(
+                        activity.binding.icLogo.setImageDrawable(
                             ContextCompat.getDrawable(
                                 activity,
                                 R.drawable.ic_logo_dummy_2
                             )
                         )
-                        activity.binding.tvQrType.text = activity.getString(R.string.instagram)
+                        activity.binding.tvDataType.text = activity.getString(R.string.instagram)
                         addOpenTab(R.drawable.ic_action_link)
                     }
 
                     23 -> { // QR data type: Facebook
-                        activity.binding.ivQrType.setImageDrawable(
+                        activity.binding.icLogo.setImageDrawable(
                             ContextCompat.getDrawable(
                                 activity,
                                 R.drawable.ic_logo_dummy_3
                             )
                         )
-                        activity.binding.tvQrType.text = activity.getString(R.string.facebook)
+                        activity.binding.tvDataType.text = activity.getString(R.string.facebook)
                         addOpenTab(R.drawable.ic_action_link)
                     }
 
                     24 -> { // QR data type: Youtube
-                        activity.binding.ivQrType.setImageDrawable(
+                        activity.binding.icLogo.setImageDrawable(
                             ContextCompat.getDrawable(
                                 activity,
                                 R.drawable.ic_logo_dummy_4
                             )
                         )
-                        activity.binding.tvQrType.text = activity.getString(R.string.youtube)
+                        activity.binding.tvDataType.text = activity.getString(R.string.youtube)
                         addOpenTab(R.drawable.ic_action_link)
                     }
 
                     25 -> { // QR data type: Snapchat
-                        activity.binding.ivQrType.setImageDrawable(
+                        activity.binding.icLogo.setImageDrawable(
                             ContextCompat.getDrawable(
                                 activity,
                                 R.drawable.ic_logo_dummy_5
                             )
                         )
-                        activity.binding.tvQrType.text = activity.getString(R.string.snapchat)
+                        activity.binding.tvDataType.text = activity.getString(R.string.snapchat)
                         addOpenTab(R.drawable.ic_action_link)
                     }
 
                     26 -> { // QR data type: Telegram
-                        activity.binding.ivQrType.setImageDrawable(
+                        activity.binding.icLogo.setImageDrawable(
                             ContextCompat.getDrawable(
                                 activity,
                                 R.drawable.ic_logo_dummy_6
                             )
                         )
-                        activity.binding.tvQrType.text = activity.getString(R.string.telegram)
+                        activity.binding.tvDataType.text = activity.getString(R.string.telegram)
                         addOpenTab(R.drawable.ic_action_link)
                     }
 
                     27 -> { // QR data type: Twitter
-                        activity.binding.ivQrType.setImageDrawable(
+                        activity.binding.icLogo.setImageDrawable(
                             ContextCompat.getDrawable(
                                 activity,
                                 R.drawable.ic_logo_dummy_7
                             )
                         )
-                        activity.binding.tvQrType.text = activity.getString(R.string.twitter)
+                        activity.binding.tvDataType.text = activity.getString(R.string.twitter)
                         addOpenTab(R.drawable.ic_action_link)
                     }
 
                     28 -> { // QR data type: Skype
-                        activity.binding.ivQrType.setImageDrawable(
+                        activity.binding.icLogo.setImageDrawable(
                             ContextCompat.getDrawable(
                                 activity,
                                 R.drawable.ic_logo_dummy_8
                             )
                         )
-                        activity.binding.tvQrType.text = activity.getString(R.string.skype)
+                        activity.binding.tvDataType.text = activity.getString(R.string.skype)
                         addOpenTab(R.drawable.ic_action_link)
                     }
 
                     29 -> { // QR data type: LinkdIn
-                        activity.binding.ivQrType.setImageDrawable(
+                        activity.binding.icLogo.setImageDrawable(
                             ContextCompat.getDrawable(
                                 activity,
                                 R.drawable.ic_logo_dummy_9
                             )
                         )
-                        activity.binding.tvQrType.text = activity.getString(R.string.linkdIn)
+                        activity.binding.tvDataType.text = activity.getString(R.string.linkdIn)
                         addOpenTab(R.drawable.ic_action_link)
                     }
 
                     8 -> { // QR data type: URL
-                        activity.binding.ivQrType.setImageDrawable(
+                        activity.binding.icLogo.setImageDrawable(
                             ContextCompat.getDrawable(
                                 activity,
                                 R.drawable.ic_website
                             )
                         )
-                        activity.binding.tvQrType.text = activity.getString(R.string.website)
+                        activity.binding.tvDataType.text = activity.getString(R.string.website)
                         addOpenTab(R.drawable.ic_action_link)
                         // Only URLs recolour the text. Other link types keep the default colour
                         // even though they also get an Open tab.
@@ -339,19 +339,19 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
                     }
 
                     else -> {
-                        activity.binding.ivQrType.setImageDrawable(
+                        activity.binding.icLogo.setImageDrawable(
                             ContextCompat.getDrawable(
                                 activity,
                                 R.drawable.ic_text
                             )
                         )
-                        activity.binding.tvQrType.text = activity.getString(R.string.text)
+                        activity.binding.tvDataType.text = activity.getString(R.string.text)
                     }
                 }
                 // These lines run for every type that reaches the outer else, so link types and
                 // plain text all show their payload in the same text panel.
                 activity.binding.llText.visibility = View.VISIBLE
-                activity.binding.llTextContent.visibility = View.VISIBLE
+                activity.binding.clText.visibility = View.VISIBLE
                 // Scrolling lets long payloads fit in the fixed text area without growing the
                 // layout.
                 activity.binding.tvText.movementMethod = ScrollingMovementMethod()

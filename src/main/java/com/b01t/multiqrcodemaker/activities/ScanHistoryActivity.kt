@@ -16,7 +16,7 @@ import callbacks.ScanHistoryClickListener
 import com.b01t.multiqrcodemaker.R
 import com.b01t.multiqrcodemaker.datalayers.database.ScanHistoryDatabase
 import com.b01t.multiqrcodemaker.model.ScanHistoryModel
-import databinding.ActivityScanHistoryBinding
+import app.ui.binding.ScanHistoryBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -28,7 +28,7 @@ import app.ads.PermissionHelper
 import utils.showDeleteDialog
 
 class ScanHistoryActivity :
-    BillingActivity<ActivityScanHistoryBinding>(ActivityScanHistoryBinding::inflate),
+    BillingActivity<ScanHistoryBinding>(ScanHistoryBinding::inflate),
     CompletionCallback, View.OnClickListener, ScanHistoryClickListener {
 
     private lateinit var scanLauncher: ActivityResultLauncher<Intent>
@@ -76,7 +76,7 @@ class ScanHistoryActivity :
 
     private fun init() {
         AdHelper.loadInterstitial(this)
-        AdHelper.showAdaptiveBanner(this, binding.adsBanner.adContainer)
+        AdHelper.showAdaptiveBanner(this, binding.adsBanner.bannerContainer)
         database = ScanHistoryDatabase.getInstance(this)
         setUpToolbar()
         setClickListeners()
@@ -85,15 +85,15 @@ class ScanHistoryActivity :
     }
 
     private fun setUpToolbar() {
-        binding.tbMain.ivBack.setImageResource(R.drawable.ic_back)
-        binding.tbMain.tvTitle.visibility = View.VISIBLE
-        binding.tbMain.tvTitle.text = getString(R.string.scanHistory)
+        binding.toolbar.ivSettings.setImageResource(R.drawable.ic_back)
+        binding.toolbar.tvTitle.visibility = View.VISIBLE
+        binding.toolbar.tvTitle.text = getString(R.string.scanHistory)
     }
 
     private fun setClickListeners() {
-        binding.tbMain.ivBack.setOnClickListener(this)
-        binding.tbMain.ivSelectAll.setOnClickListener(this)
-        binding.tbMain.ivDelete.setOnClickListener(this)
+        binding.toolbar.ivSettings.setOnClickListener(this)
+        binding.toolbar.ivSelectAll.setOnClickListener(this)
+        binding.toolbar.ivDelete.setOnClickListener(this)
         binding.scanQrText.setOnClickListener(this)
     }
 
@@ -176,7 +176,7 @@ class ScanHistoryActivity :
     override fun onBackPressed() {
         // While the selection controls are showing, back clears the selection instead of leaving.
         // Setting selectAll to true first makes toggleSelectAll take its clearing branch.
-        if (binding.tbMain.ivSelectAll.isVisible) {
+        if (binding.toolbar.ivSelectAll.isVisible) {
             selectAll = true
             toggleSelectAll()
         } else {
@@ -189,24 +189,24 @@ class ScanHistoryActivity :
     }
 
     private fun hideSelectionControls() {
-        binding.tbMain.ivSelectAll.visibility = View.GONE
-        binding.tbMain.ivDelete.visibility = View.GONE
+        binding.toolbar.ivSelectAll.visibility = View.GONE
+        binding.toolbar.ivDelete.visibility = View.GONE
     }
 
     private fun showSelectionControls() {
-        binding.tbMain.ivSelectAll.visibility = View.VISIBLE
-        binding.tbMain.ivDelete.visibility = View.VISIBLE
+        binding.toolbar.ivSelectAll.visibility = View.VISIBLE
+        binding.toolbar.ivDelete.visibility = View.VISIBLE
     }
 
     override fun onClick(v: View?) {
         when (v) {
             binding.scanQrText -> requestCamera()
 
-            binding.tbMain.ivBack -> onBackPressed()
+            binding.toolbar.ivSettings -> onBackPressed()
 
-            binding.tbMain.ivSelectAll -> toggleSelectAll()
+            binding.toolbar.ivSelectAll -> toggleSelectAll()
 
-            binding.tbMain.ivDelete -> showDeleteAllDialog()
+            binding.toolbar.ivDelete -> showDeleteAllDialog()
 
         }
 
@@ -219,7 +219,7 @@ class ScanHistoryActivity :
                     it.isSelected = false
                 }
             }
-            binding.tbMain.ivSelectAll.setImageResource(R.drawable.ic_all_unselect)
+            binding.toolbar.ivSelectAll.setImageResource(R.drawable.ic_all_unselect)
             selectAll = false
             hideSelectionControls()
             selectedCount = 0
@@ -230,7 +230,7 @@ class ScanHistoryActivity :
                     it.isSelected = true
                 }
             }
-            binding.tbMain.ivSelectAll.setImageResource(R.drawable.ic_all_select)
+            binding.toolbar.ivSelectAll.setImageResource(R.drawable.ic_all_select)
             selectAll = true
             // Every row is now selected, so the count is set to the list size. This keeps the
             // later decrements in onItemSelectChanged correct.
@@ -244,7 +244,7 @@ class ScanHistoryActivity :
             selectAll = false
             selectedCount--
             scanHistoryModel.isSelected = false
-            binding.tbMain.ivSelectAll.setImageResource(R.drawable.ic_all_unselect)
+            binding.toolbar.ivSelectAll.setImageResource(R.drawable.ic_all_unselect)
             // When the last selected row is cleared, the toolbar controls are hidden and the
             // adapter leaves selection mode, so no empty selection is left behind.
             if (selectedCount == 0) {
@@ -262,11 +262,11 @@ class ScanHistoryActivity :
             // Select-all only turns on once every row is picked individually. With 4 rows, the
             // fourth pick makes selectedCount equal 4 and shows the all-selected icon.
             if (selectedCount == historyList.size) {
-                binding.tbMain.ivSelectAll.setImageResource(R.drawable.ic_all_select)
+                binding.toolbar.ivSelectAll.setImageResource(R.drawable.ic_all_select)
                 selectAll = true
             } else {
                 selectAll = false
-                binding.tbMain.ivSelectAll.setImageResource(R.drawable.ic_all_unselect)
+                binding.toolbar.ivSelectAll.setImageResource(R.drawable.ic_all_unselect)
             }
         }
         adapter.notifyItemChanged(position)

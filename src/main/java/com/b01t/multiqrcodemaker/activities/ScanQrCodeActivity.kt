@@ -15,7 +15,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import callbacks.CompletionCallback
 import com.b01t.multiqrcodemaker.R
-import com.b01t.multiqrcodemaker.databinding.ActivityScanQrCodeBinding
+import app.ui.binding.ScanQrCodeBinding
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -28,7 +28,7 @@ import java.io.IOException
  * Scans QR codes from the back camera or from a picked image, then opens ScanResultActivity for
  * the first barcode found.
  */
-class ScanQrCodeActivity : BillingActivity<ActivityScanQrCodeBinding>(ScanQrCodeInflater),
+class ScanQrCodeActivity : BillingActivity<ScanQrCodeBinding>(ScanQrCodeInflater),
     CompletionCallback,
     ImageAnalysis.Analyzer {
 

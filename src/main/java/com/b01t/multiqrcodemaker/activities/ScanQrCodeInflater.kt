@@ -1,11 +1,11 @@
 package com.b01t.multiqrcodemaker.activities
 
 import android.view.LayoutInflater
-import com.b01t.multiqrcodemaker.databinding.ActivityScanQrCodeBinding
+import app.ui.binding.ScanQrCodeBinding
 
 /**
  * Supplies the view-binding inflater that BillingActivity uses to build this screen.
  */
-internal object ScanQrCodeInflater : (LayoutInflater) -> ActivityScanQrCodeBinding {
-    override fun invoke(inflater: LayoutInflater): ActivityScanQrCodeBinding = ActivityScanQrCodeBinding.inflate(inflater)
+internal object ScanQrCodeInflater : (LayoutInflater) -> ScanQrCodeBinding {
+    override fun invoke(inflater: LayoutInflater): ScanQrCodeBinding = ScanQrCodeBinding.inflate(inflater)
 }

@@ -151,8 +151,8 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
     }
 
     private fun setUpToolbar() {
-        binding.toolbar.ivBack.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_back))
-        binding.toolbar.tvToolbarTitle.text = getString(R.string.scan_result)
+        binding.tbMain.ivSettings.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_back))
+        binding.tbMain.tvTitle.text = getString(R.string.scan_result)
     }
 
     /**
@@ -263,7 +263,7 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                     val openIcon = ContextCompat.getDrawable(this@ScanResultActivity, R.drawable.ic_action_link)
                     if (scanHistoryModel != null && openIcon != null) {
                         ResultDisplayer(this@ScanResultActivity).displayResult()
-                        binding.rvOptions.adapter?.notifyDataSetChanged()
+                        binding.rvSelectedData.adapter?.notifyDataSetChanged()
                     }
                 }
             }
@@ -276,9 +276,9 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
 
         when (barcode?.valueType) {
             Barcode.TYPE_CONTACT_INFO -> {
-                binding.ivResultType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_contect))
-                binding.tvResultType.text = getString(R.string.contact)
-                binding.llContact.visibility = View.VISIBLE
+                binding.icLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_contect))
+                binding.tvDataType.text = getString(R.string.contact)
+                binding.clContact.visibility = View.VISIBLE
 
                 // Name
                 val contactInfo = barcode?.contactInfo
@@ -287,55 +287,55 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                 val contactName = "${contactInfo?.name}"
                 if (contactName.isNotEmpty()) {
                     val name = contactInfo?.name?.formattedName
-                    binding.llName.visibility = View.VISIBLE
-                    binding.tvName.text = "$name"
+                    binding.llContactName.visibility = View.VISIBLE
+                    binding.tvContactName.text = "$name"
                     // Every row's title is a localized resource string. The history handlers find
                     // fields by comparing against the same getString values, so the titles must
                     // stay identical between saving and reading.
-                    scannedData.add(ScannedData(getString(R.string.name), "${binding.tvName.text}"))
+                    scannedData.add(ScannedData(getString(R.string.name), "${binding.tvContactName.text}"))
                 }
 
                 // Address
                 if (!contactInfo?.addresses.isNullOrEmpty()) {
                     val address = contactInfo!!.addresses[0]
                     if (!address?.addressLines.isNullOrEmpty()) {
-                        binding.llAddress.visibility = View.VISIBLE
+                        binding.llContactAddress.visibility = View.VISIBLE
                         val addressLine = contactInfo.addresses[0]?.addressLines?.get(0)
-                        binding.tvAddress.text = addressLine
-                        scannedData.add(ScannedData(getString(R.string.address), "${binding.tvAddress.text}"))
+                        binding.tvContactAddress.text = addressLine
+                        scannedData.add(ScannedData(getString(R.string.address), "${binding.tvContactAddress.text}"))
                     }
                 }
 
                 // Title
                 val title = contactInfo?.title
                 if (!title.isNullOrEmpty()) {
-                    binding.llTitle.visibility = View.VISIBLE
-                    binding.tvTitle.text = title
-                    scannedData.add(ScannedData(getString(R.string.title), "${binding.tvTitle.text}"))
+                    binding.llContactTitle.visibility = View.VISIBLE
+                    binding.tvContactTitle.text = title
+                    scannedData.add(ScannedData(getString(R.string.title), "${binding.tvContactTitle.text}"))
                 }
 
                 // Email
                 if (!contactInfo?.emails.isNullOrEmpty()) {
-                    binding.llContactEmail.visibility = View.VISIBLE
+                    binding.llContattEmail.visibility = View.VISIBLE
                     val email = contactInfo!!.emails[0].address
-                    binding.tvContactEmail.text = email
-                    scannedData.add(ScannedData(getString(R.string.e_mail), "${binding.tvContactEmail.text}"))
+                    binding.tvContactMail.text = email
+                    scannedData.add(ScannedData(getString(R.string.e_mail), "${binding.tvContactMail.text}"))
                 }
 
                 // Phone
                 if (!contactInfo?.phones.isNullOrEmpty()) {
-                    binding.llPhone.visibility = View.VISIBLE
+                    binding.llContactPhone.visibility = View.VISIBLE
                     val phone = contactInfo!!.phones[0].number
-                    binding.tvPhone.text = phone
-                    scannedData.add(ScannedData(getString(R.string.phone), "${binding.tvPhone.text}"))
+                    binding.tvContactPhone.text = phone
+                    scannedData.add(ScannedData(getString(R.string.phone), "${binding.tvContactPhone.text}"))
                 }
 
                 // Organization
                 val org = contactInfo?.organization
                 if (!org.isNullOrEmpty()) {
-                    binding.llCompany.visibility = View.VISIBLE
-                    binding.tvCompany.text = org
-                    scannedData.add(ScannedData(getString(R.string.company), "${binding.tvCompany.text}"))
+                    binding.llContactCompany.visibility = View.VISIBLE
+                    binding.tvContactCompany.text = org
+                    scannedData.add(ScannedData(getString(R.string.company), "${binding.tvContactCompany.text}"))
                 }
 
                 val addIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_add)
@@ -343,18 +343,18 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
             }
 
             Barcode.TYPE_PHONE -> {
-                binding.ivResultType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_contect))
-                binding.tvResultType.text = getString(R.string.contact)
+                binding.icLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_contect))
+                binding.tvDataType.text = getString(R.string.contact)
 
-                binding.llContact.visibility = View.VISIBLE
+                binding.clContact.visibility = View.VISIBLE
 
                 // Phone
                 val phone = barcode?.phone
                 if (!phone?.number.isNullOrEmpty()) {
-                    binding.llPhone.visibility = View.VISIBLE
+                    binding.llContactPhone.visibility = View.VISIBLE
                     val phoneNumber = phone?.number
-                    binding.tvPhone.text = phoneNumber
-                    scannedData.add(ScannedData(getString(R.string.phone), "${binding.tvPhone.text}"))
+                    binding.tvContactPhone.text = phoneNumber
+                    scannedData.add(ScannedData(getString(R.string.phone), "${binding.tvContactPhone.text}"))
                 }
 
                 val callIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_call)
@@ -362,9 +362,9 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
             }
 
             Barcode.TYPE_EMAIL -> {
-                binding.ivResultType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_email))
-                binding.tvResultType.text = getString(R.string.email)
-                binding.llEmail.visibility = View.VISIBLE
+                binding.icLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_email))
+                binding.tvDataType.text = getString(R.string.email)
+                binding.clMail.visibility = View.VISIBLE
 
                 // Shown unless the address is present but empty
                 val email = barcode?.email
@@ -379,9 +379,9 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                 // Shown unless the body is present but empty
                 val content = barcode?.email?.body
                 if (!(content != null && content.isEmpty())) {
-                    binding.llEmailContent.visibility = View.VISIBLE
-                    binding.tvEmailContent.text = barcode?.email?.body
-                    scannedData.add(ScannedData(getString(R.string.content), "${binding.tvEmailContent.text}"))
+                    binding.llContent.visibility = View.VISIBLE
+                    binding.tvContent.text = barcode?.email?.body
+                    scannedData.add(ScannedData(getString(R.string.content), "${binding.tvContent.text}"))
                 }
 
                 val emailIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_mail)
@@ -389,25 +389,25 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
             }
 
             Barcode.TYPE_SMS -> {
-                binding.ivResultType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_sms))
-                binding.tvResultType.text = getString(R.string.SMS)
-                binding.llSms.visibility = View.VISIBLE
+                binding.icLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_sms))
+                binding.tvDataType.text = getString(R.string.SMS)
+                binding.clSms.visibility = View.VISIBLE
 
                 // Phone
                 val sms = barcode?.sms
                 if (!sms?.phoneNumber.isNullOrEmpty()) {
-                    binding.llSmsNumber.visibility = View.VISIBLE
+                    binding.llSMSTo.visibility = View.VISIBLE
                     val phoneNumber = sms?.phoneNumber
-                    binding.tvSmsNumber.text = phoneNumber
-                    scannedData.add(ScannedData(getString(R.string.sms), "${binding.tvSmsNumber.text}"))
+                    binding.tvSmsTo.text = phoneNumber
+                    scannedData.add(ScannedData(getString(R.string.sms), "${binding.tvSmsTo.text}"))
                 }
 
                 // Message
                 if (!sms?.message.isNullOrEmpty()) {
-                    binding.llSmsContent.visibility = View.VISIBLE
+                    binding.llSMSContent.visibility = View.VISIBLE
                     val message = sms?.message
-                    binding.tvSmsContent.text = message
-                    scannedData.add(ScannedData(getString(R.string.content), "${binding.tvSmsContent.text}"))
+                    binding.tvSMSContent.text = message
+                    scannedData.add(ScannedData(getString(R.string.content), "${binding.tvSMSContent.text}"))
                 }
 
                 val smsIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_sms)
@@ -415,33 +415,33 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
             }
 
             Barcode.TYPE_WIFI -> {
-                binding.ivResultType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_wifi))
-                binding.tvResultType.text = getString(R.string.wifi)
-                binding.llWifi.visibility = View.VISIBLE
+                binding.icLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_wifi))
+                binding.tvDataType.text = getString(R.string.wifi)
+                binding.clWifi.visibility = View.VISIBLE
 
                 val wifi = barcode?.wifi
                 // SSID
                 if (!wifi?.ssid.isNullOrEmpty()) {
-                    binding.llSsid.visibility = View.VISIBLE
+                    binding.llWifiTo.visibility = View.VISIBLE
                     val ssid = wifi?.ssid
-                    binding.tvSsid.text = ssid
-                    scannedData.add(ScannedData(getString(R.string.ssid), "${binding.tvSsid.text}"))
+                    binding.tvWifiSSID.text = ssid
+                    scannedData.add(ScannedData(getString(R.string.ssid), "${binding.tvWifiSSID.text}"))
                 }
 
                 // Encryption Type
                 if (!"${wifi?.encryptionType}".isEmpty()) {
-                    binding.llSecurity.visibility = View.VISIBLE
+                    binding.llWifiSecurity.visibility = View.VISIBLE
                     val encryptionType = "${wifi?.encryptionType}"
-                    binding.tvSecurity.text = encryptionType
-                    scannedData.add(ScannedData(getString(R.string.security), "${binding.tvSecurity.text}"))
+                    binding.tvWifiSecuriy.text = encryptionType
+                    scannedData.add(ScannedData(getString(R.string.security), "${binding.tvWifiSecuriy.text}"))
                 }
 
                 // Password
                 if (!wifi?.password.isNullOrEmpty()) {
-                    binding.llPassword.visibility = View.VISIBLE
+                    binding.llWifiPass.visibility = View.VISIBLE
                     val password = wifi?.password
-                    binding.tvPassword.text = password
-                    scannedData.add(ScannedData(getString(R.string.password), "${binding.tvPassword.text}"))
+                    binding.tvWifiPass.text = password
+                    scannedData.add(ScannedData(getString(R.string.password), "${binding.tvWifiPass.text}"))
                 }
 
                 val wifiIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_wifi)
@@ -449,21 +449,21 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
             }
 
             Barcode.TYPE_GEO -> {
-                binding.ivResultType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_location))
-                binding.tvResultType.text = getString(R.string.location)
+                binding.icLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_location))
+                binding.tvDataType.text = getString(R.string.location)
 
-                binding.llLocation.visibility = View.VISIBLE
+                binding.clGeo.visibility = View.VISIBLE
 
                 // lat and long
                 val geoPoint = barcode?.geoPoint
-                binding.llLatitude.visibility = View.VISIBLE
-                binding.llLongitude.visibility = View.VISIBLE
+                binding.llGeoLat.visibility = View.VISIBLE
+                binding.llGeoLong.visibility = View.VISIBLE
 
                 val lat = "${geoPoint?.lat}"
                 val lng = "${geoPoint?.lng}"
-                binding.tvLatitude.text = lat
+                binding.tvGeoLatitude.text = lat
                 binding.tvLongitude.text = lng
-                scannedData.add(ScannedData(getString(R.string.latitude), "${binding.tvLatitude.text}"))
+                scannedData.add(ScannedData(getString(R.string.latitude), "${binding.tvGeoLatitude.text}"))
                 scannedData.add(ScannedData(getString(R.string.longitude), "${binding.tvLongitude.text}"))
 
                 val locationIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_location)
@@ -471,39 +471,39 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
             }
 
             Barcode.TYPE_CALENDAR_EVENT -> {
-                binding.ivResultType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_calender))
-                binding.tvResultType.text = getString(R.string.calender)
+                binding.icLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_calender))
+                binding.tvDataType.text = getString(R.string.calender)
 
-                binding.llCalendar.visibility = View.VISIBLE
+                binding.clCal.visibility = View.VISIBLE
 
                 // Event
                 val event = barcode?.calendarEvent
                 val summary = event?.summary
                 if (!summary.isNullOrEmpty()) {
-                    binding.llEvent.visibility = View.VISIBLE
-                    binding.tvEvent.text = summary
-                    scannedData.add(ScannedData(getString(R.string.event), "${binding.tvEvent.text}"))
+                    binding.llCalEvent.visibility = View.VISIBLE
+                    binding.tvCalEvent.text = summary
+                    scannedData.add(ScannedData(getString(R.string.event), "${binding.tvCalEvent.text}"))
                 }
 
                 // Start
                 val startInMillis = event?.start?.rawValue?.toEventMillis()
                 val endInMillis = event?.end?.rawValue?.toEventMillis()
-                binding.llStart.visibility = View.VISIBLE
+                binding.llCalStart.visibility = View.VISIBLE
                 binding.tvStart.text = formatDateTime(startInMillis?.toLong())
                 // The time is stored as milliseconds text, not the formatted date. The history
                 // branch parses it back with toLong, so it must stay a plain number string.
                 scannedData.add(ScannedData(getString(R.string.start), "$startInMillis"))
 
                 // End
-                binding.llEnd.visibility = View.VISIBLE
+                binding.llCalEnd.visibility = View.VISIBLE
                 binding.tvEnd.text = formatDateTime(endInMillis?.toLong())
                 scannedData.add(ScannedData(getString(R.string.end), endInMillis?.toString() ?: ""))
 
                 // Description
                 if (!event?.description.isNullOrEmpty()) {
-                    binding.llDescription.visibility = View.VISIBLE
-                    binding.tvDescription.text = event?.description
-                    scannedData.add(ScannedData(getString(R.string.description), "${binding.tvDescription.text}"))
+                    binding.llCalDes.visibility = View.VISIBLE
+                    binding.tvCalDes.text = event?.description
+                    scannedData.add(ScannedData(getString(R.string.description), "${binding.tvCalDes.text}"))
                 }
 
                 val addEventIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_calendar)
@@ -515,8 +515,8 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
 
                 when {
                     displayValue.contains("whatsapp://send") -> {
-                        binding.ivResultType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_logo_dummy_1))
-                        binding.tvResultType.text = getString(R.string.whatsApp)
+                        binding.icLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_logo_dummy_1))
+                        binding.tvDataType.text = getString(R.string.whatsApp)
                         valueType = 21
 
                         val whatsappIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_link)
@@ -524,8 +524,8 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                     }
 
                     displayValue.contains("instagram://user") -> {
-                        binding.ivResultType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_logo_dummy_2))
-                        binding.tvResultType.text = getString(R.string.instagram)
+                        binding.icLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_logo_dummy_2))
+                        binding.tvDataType.text = getString(R.string.instagram)
                         valueType = 22
 
                         val instagramIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_link)
@@ -533,8 +533,8 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                     }
 
                     displayValue.contains("fb://") -> {
-                        binding.ivResultType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_logo_dummy_3))
-                        binding.tvResultType.text = getString(R.string.facebook)
+                        binding.icLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_logo_dummy_3))
+                        binding.tvDataType.text = getString(R.string.facebook)
                         valueType = 23
 
                         val facebookIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_link)
@@ -542,8 +542,8 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                     }
 
                     displayValue.contains("www.youtube.com") -> {
-                        binding.ivResultType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_logo_dummy_4))
-                        binding.tvResultType.text = getString(R.string.youtube)
+                        binding.icLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_logo_dummy_4))
+                        binding.tvDataType.text = getString(R.string.youtube)
                         valueType = 24
 
                         val youtubeIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_link)
@@ -551,8 +551,8 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                     }
 
                     displayValue.contains("www.snapchat.com") -> {
-                        binding.ivResultType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_logo_dummy_5))
-                        binding.tvResultType.text = getString(R.string.snapchat)
+                        binding.icLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_logo_dummy_5))
+                        binding.tvDataType.text = getString(R.string.snapchat)
                         valueType = 25
 
                         val snapchatIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_link)
@@ -561,8 +561,8 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
 
                     // "t.me" matches anywhere in the text, including inside longer host names.
                     displayValue.contains("t.me") -> {
-                        binding.ivResultType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_logo_dummy_6))
-                        binding.tvResultType.text = getString(R.string.telegram)
+                        binding.icLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_logo_dummy_6))
+                        binding.tvDataType.text = getString(R.string.telegram)
                         valueType = 26
 
                         val telegramIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_link)
@@ -570,8 +570,8 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                     }
 
                     displayValue.contains("twitter://") -> {
-                        binding.ivResultType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_logo_dummy_7))
-                        binding.tvResultType.text = getString(R.string.twitter)
+                        binding.icLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_logo_dummy_7))
+                        binding.tvDataType.text = getString(R.string.twitter)
                         valueType = 27
 
                         val twitterIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_link)
@@ -579,8 +579,8 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                     }
 
                     displayValue.contains("skype.com/") -> {
-                        binding.ivResultType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_logo_dummy_8))
-                        binding.tvResultType.text = getString(R.string.skype)
+                        binding.icLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_logo_dummy_8))
+                        binding.tvDataType.text = getString(R.string.skype)
                         valueType = 28
 
                         val skypeIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_link)
@@ -588,8 +588,8 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                     }
 
                     displayValue.contains("www.linkedin.com") -> {
-                        binding.ivResultType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_logo_dummy_9))
-                        binding.tvResultType.text = getString(R.string.linkdIn)
+                        binding.icLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_logo_dummy_9))
+                        binding.tvDataType.text = getString(R.string.linkdIn)
                         valueType = 29
 
                         val linkedinIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_link)
@@ -600,16 +600,16 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                         // 8 is Barcode.TYPE_URL. valueType keeps that value here so a stored row
                         // is later opened by the default history branch.
                         if (barcode?.valueType == 8) {
-                            binding.ivResultType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_website))
-                            binding.tvResultType.text = getString(R.string.website)
+                            binding.icLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_website))
+                            binding.tvDataType.text = getString(R.string.website)
 
                             val websiteIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_link)
                             websiteIcon?.let { tabs.add(Pair(getString(R.string.open), it)) }
 
                             binding.tvText.setTextColor(Color.BLUE)
                         } else {
-                            binding.ivResultType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_text))
-                            binding.tvResultType.text = getString(R.string.text)
+                            binding.icLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_text))
+                            binding.tvDataType.text = getString(R.string.text)
                             valueType = -1
                         }
                     }
@@ -618,7 +618,7 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
 
                 val linkifiedText = TextFormatter.format(url)
                 binding.llText.visibility = View.VISIBLE
-                binding.llTextData.visibility = View.VISIBLE
+                binding.clText.visibility = View.VISIBLE
                 binding.tvText.text = linkifiedText
                 binding.tvText.movementMethod = ScrollingMovementMethod()
                 // Text and link results store a single row with an empty title. The history Open
@@ -643,7 +643,7 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
      * Set up the back button functionality in the toolbar.
      */
     private fun setupBackButton() {
-        binding.toolbar.ivBack.setOnClickListener(::onBackButtonClick)
+        binding.tbMain.ivSettings.setOnClickListener(::onBackButtonClick)
     }
 
     /**
@@ -664,7 +664,7 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
         // The adapter holds a reference to tabs. All later additions must go into this same list,
         // followed by a notify call.
         tabAdapter = QrOptionAdapter(this, tabs, this)
-        binding.rvOptions.adapter = tabAdapter
+        binding.rvSelectedData.adapter = tabAdapter
 
         // Load initial tabs first
         addDefaultTabs()

@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import callbacks.CompletionCallback
 import com.b01t.multiqrcodemaker.R
-import com.b01t.multiqrcodemaker.databinding.ActivitySplashBinding
+import app.ui.binding.SplashBinding
 import com.common.module.storage.AppPref
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
@@ -23,7 +23,7 @@ import utils.isInternetAvailable
 import utils.openAppSettings
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : BillingActivity<ActivitySplashBinding>(SplashBindingInflater), CompletionCallback {
+class SplashActivity : BillingActivity<SplashBinding>(SplashBindingInflater), CompletionCallback {
 
     /* ---------------- UI & State ---------------- */
 

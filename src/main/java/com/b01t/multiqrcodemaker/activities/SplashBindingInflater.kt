@@ -1,13 +1,13 @@
 package com.b01t.multiqrcodemaker.activities
 
 import android.view.LayoutInflater
-import com.b01t.multiqrcodemaker.databinding.ActivitySplashBinding
+import app.ui.binding.SplashBinding
 
 /**
  * Passes the splash layout inflater to the base activity.
  */
-internal object SplashBindingInflater : (LayoutInflater) -> ActivitySplashBinding {
-    override fun invoke(inflater: LayoutInflater): ActivitySplashBinding {
-        return ActivitySplashBinding.inflate(inflater)
+internal object SplashBindingInflater : (LayoutInflater) -> SplashBinding {
+    override fun invoke(inflater: LayoutInflater): SplashBinding {
+        return SplashBinding.inflate(inflater)
     }
 }

@@ -34,7 +34,7 @@ class VcardListActivity : BillingActivity<VcardListBinding>(VcardListBinding::in
     }
 
     private fun init() {
-        AdHelper.showAdaptiveBanner(this, mBinding.adsLayout.adContainerView)
+        AdHelper.showAdaptiveBanner(this, binding.adsLayout.bannerContainer)
         setUpToolbar()
         setUpClickListeners()
         setUpCardAdapter()
@@ -42,7 +42,7 @@ class VcardListActivity : BillingActivity<VcardListBinding>(VcardListBinding::in
     }
 
     private fun setUpClickListeners() {
-        mBinding.toolbar.ivBack.setOnClickListener(this)
+        binding.toolbar.ivSettings.setOnClickListener(this)
     }
 
     /**
@@ -64,13 +64,13 @@ class VcardListActivity : BillingActivity<VcardListBinding>(VcardListBinding::in
             R.drawable.ic_dummy_vcard_10
         )
 
-        mBinding.vcardRecyclerView.adapter = VcardAdapter(dummyVCardList, this)
+        binding.vcardRecyclerView.adapter = VcardAdapter(dummyVCardList, this)
     }
 
     private fun setUpToolbar() {
-        mBinding.toolbar.ivBack.setImageResource(R.drawable.ic_back)
-        mBinding.toolbar.tvTitle.visibility = View.VISIBLE
-        mBinding.toolbar.tvTitle.text = getString(R.string.selectCard)
+        binding.toolbar.ivSettings.setImageResource(R.drawable.ic_back)
+        binding.toolbar.tvTitle.visibility = View.VISIBLE
+        binding.toolbar.tvTitle.text = getString(R.string.selectCard)
     }
 
     override fun onClick(view: View?) {

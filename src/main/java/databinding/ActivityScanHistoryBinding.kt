@@ -1,3 +1,0 @@
-package databinding
-
-typealias ActivityScanHistoryBinding = app.ui.binding.ScanHistoryBinding
