@@ -95,13 +95,13 @@ class MyQrCodesAdapter(
             holder.binding.moreViewLayout.visibility = View.GONE
             // The live adapter position is passed because deletion shifts rows, unlike the
             // captured position used elsewhere.
-            clickListener.onDeleteQrCode(qrCodeItem.qrUri,holder.absoluteAdapterPosition)
+            clickListener.onDeleteClick(qrCodeItem.qrUri,holder.absoluteAdapterPosition)
         }
 
         holder.binding.shareImage.setOnClickListener {
             selectedPosition = position
             holder.binding.moreViewLayout.visibility = View.GONE
-            clickListener.onShareQrCode(qrCodeItem.qrUri)
+            clickListener.onShareImage(qrCodeItem.qrUri)
         }
 
         holder.binding.containerLayout.setOnClickListener {
@@ -112,9 +112,9 @@ class MyQrCodesAdapter(
             }
 
             if (selectionMode) {
-                clickListener.onQrCodeSelected(qrCodeItem, position)
+                clickListener.onItemSelectionChanged(qrCodeItem, position)
             } else {
-                clickListener.onQrCodeClicked(qrCodeItem)
+                clickListener.onItemClick(qrCodeItem)
             }
         }
 
@@ -127,7 +127,7 @@ class MyQrCodesAdapter(
             if (!selectionMode) {
                 selectionMode = true
                 notifyDataSetChanged()  // Notify adapter that the selection state changed
-                clickListener.onQrCodeSelected(qrCodeItem, position)  // Start selection mode
+                clickListener.onItemSelectionChanged(qrCodeItem, position)  // Start selection mode
             }
             // Returning true consumes the long press so no ordinary click follows it.
             true

@@ -42,7 +42,7 @@ class QrOptionAdapter(
         // too long can scroll.
         holder.binding.optionName.isSelected = true
         holder.binding.optionRoot.setOnClickListener {
-            listener.onOptionClick(options[position].first)
+            listener.onTabClick(options[position].first)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import util.formatDateTime
+import utils.formatDateTime
 import app.ui.binding.ScanHistoryItemBinding
 import com.b01t.multiqrcodemaker.R
 import interfaces.ScanHistoryClickListener
@@ -140,7 +140,7 @@ class ScanHistoryAdapter(
          * after items move; this one captures the bind-time position.
          */
         holder.binding.clickArea.setOnClickListener{
-            listener.onViewClick(scanHistoryModel, position)
+            listener.onItemDelete(scanHistoryModel, position)
         }
 
         /**
@@ -176,7 +176,7 @@ class ScanHistoryAdapter(
         }
 
         holder.binding.clickArea.setOnClickListener {
-            listener.onViewClick(scanHistoryModel, holder.adapterPosition)
+            listener.onItemDelete(scanHistoryModel, holder.adapterPosition)
         }
 
         /**
@@ -186,7 +186,7 @@ class ScanHistoryAdapter(
         holder.binding.container.setOnClickListener {
             if (selectionMode) {
                 // In selection mode, clicks go to the long-click handler
-                listener.onItemLongClick(scanHistoryModel, position)
+                listener.onItemSelectChanged(scanHistoryModel, position)
             } else {
                 listener.onItemClick(scanHistoryModel)
             }
@@ -200,7 +200,7 @@ class ScanHistoryAdapter(
             if (!selectionMode) {
                 selectionMode = true
                 notifyDataSetChanged()
-                listener.onItemLongClick(scanHistoryModel, position)
+                listener.onItemSelectChanged(scanHistoryModel, position)
             }
             // Returning true marks the long press as handled, so no normal click fires after it.
             true

@@ -44,7 +44,7 @@ class VcardAdapter(
         holder.binding.vcardIcon.setOnClickListener {
             // The listener receives a 1-based index, so tapping the first icon (position 0)
             // reports 1.
-            listener.onIconClick(position + 1)
+            listener.onCardSelected(position + 1)
         }
 
     }

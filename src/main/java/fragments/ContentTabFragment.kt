@@ -178,7 +178,7 @@ class ContentTabFragment : Fragment(), CustomizeOptionClickListener {
         var picked = current or Color.BLACK
         dialogBinding.pickColorCard.setCardBackgroundColor(picked)
         // Cursor positions are stored once the picker has been used; until then it starts fresh.
-        val firstTime = AppPref.getInstance().getValue(AdFlagStore.pickerCursorYKey(), -1f) == -1f
+        val firstTime = AppPref.instance.getValue(AdFlagStore.pickerCursorYKey(), -1f) == -1f
         ColorPickerBuilder(requireContext(), dialogBinding, firstTime)
             .withPickedColor(picked)
             .setOnPickColorListener(object : ColorPickerBuilder.ColorListener {

@@ -1,11 +1,8 @@
 package interfaces
 
 /**
- * Told when a vCard design is tapped. VcardAdapter reports the 1-based position through
- * onIconClick, which runs the screen's onCardSelected.
+ * Told by VcardAdapter when a vCard design is tapped, with its 1-based position.
  */
 interface InterfaceVcardClickListener {
     fun onCardSelected(position: Int)
-
-    fun onIconClick(position: Int) = onCardSelected(position)
 }

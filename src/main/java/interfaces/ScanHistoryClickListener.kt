@@ -3,9 +3,8 @@ package interfaces
 import com.b01t.multiqrcodemaker.model.ScanHistoryModel
 
 /**
- * Told about taps on a history row. ScanHistoryAdapter reports the row's delete area through
- * onViewClick and selection taps through onItemLongClick; they run the screen's onItemDelete and
- * onItemSelectChanged.
+ * Told by ScanHistoryAdapter about taps on a history row: its delete area, the row itself, and
+ * selection taps.
  */
 interface ScanHistoryClickListener {
     fun onItemDelete(scanHistoryModel: ScanHistoryModel, position: Int)
@@ -13,10 +12,4 @@ interface ScanHistoryClickListener {
     fun onItemClick(scanHistoryModel: ScanHistoryModel)
 
     fun onItemSelectChanged(scanHistoryModel: ScanHistoryModel, position: Int)
-
-    fun onViewClick(scanHistoryModel: ScanHistoryModel, position: Int) =
-        onItemDelete(scanHistoryModel, position)
-
-    fun onItemLongClick(scanHistoryModel: ScanHistoryModel, position: Int) =
-        onItemSelectChanged(scanHistoryModel, position)
 }

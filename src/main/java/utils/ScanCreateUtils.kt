@@ -25,13 +25,6 @@ fun Long.formatDate(): String = SimpleDateFormat("dd MMM yyyy", Locale.getDefaul
 /** Epoch milliseconds as a time of day, e.g. "10:00 AM". */
 fun Long.formatTime(): String = SimpleDateFormat("hh:mm a", Locale.getDefault()).format(Date(this))
 
-/* The result screen's extras, under the keys the scanner and the history list write them. */
-fun getSavedKey(): String = AdFlagStore.scanExtraKey()
-
-fun getHistoryKey(): String = AdFlagStore.resultFromHistoryKey()
-
-fun getScanIdKey(): String = AdFlagStore.scanIdKey()
-
 fun String.isValidEmail(): Boolean = Patterns.EMAIL_ADDRESS.matcher(this).matches()
 
 fun hideKeyboard(activity: Activity) {

@@ -15,8 +15,6 @@ object AdDataLoader {
     /** The saved JSON, or "{}" when nothing was saved. */
     fun getAdData(context: Context): String = preferences(context).getString(AD_DATA_KEY, null) ?: "{}"
 
-    fun getAdDataJson(context: Context): String = getAdData(context)
-
     fun saveAdData(context: Context, json: String) {
         preferences(context).edit().putString(AD_DATA_KEY, json).apply()
     }

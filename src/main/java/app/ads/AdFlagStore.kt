@@ -5,8 +5,7 @@ import java.io.File
 
 /**
  * Shared constants and flags: the full-screen-ad flag, the exit screen's result code, the folder
- * of saved QR images and the intent-extra and preference keys. Where one value is written under
- * one name and read under another, both names return the same key.
+ * of saved QR images and the intent-extra and preference keys.
  */
 object AdFlagStore {
 
@@ -18,7 +17,7 @@ object AdFlagStore {
     }
 
     /** True while a full-screen ad is being shown. */
-    fun isShowAds(): Boolean = fullScreenAdShowing
+    fun isFullScreenAdShowing(): Boolean = fullScreenAdShowing
 
     /** Result the exit screen returns when the user stays in the app. */
     fun exitResultCode(): Int = 2001
@@ -31,22 +30,16 @@ object AdFlagStore {
 
     fun imagesDirPath(): String = rootDirPath() + File.separator + "MyQrCodes"
 
-    fun imageDirectoryPath(): String = imagesDirPath()
-
     /** Saved images are PNG files. */
     fun fileExtension(): String = ".png"
 
     /** Set when My QR Codes opens right after a save, so no interstitial is shown on its back. */
-    const val HOME_CLICK_EXTRA = "isComeFromSave"
-
-    fun isComeFromSaveKey(): String = HOME_CLICK_EXTRA
+    fun isComeFromSaveKey(): String = "isComeFromSave"
 
     /* ---------------- Scanning ---------------- */
 
     /** History asks the scanner to return a result instead of staying open. */
-    fun scanFromHistoryKey(): String = "returnResult"
-
-    fun returnResultExtraKey(): String = scanFromHistoryKey()
+    fun returnResultExtraKey(): String = "returnResult"
 
     /** The result screen was opened by a fresh scan. */
     fun scanExtraKey(): String = "isFromScan"
@@ -66,39 +59,29 @@ object AdFlagStore {
 
     /* ---------------- QR data: data entry -> custom QR screen ---------------- */
 
-    fun whatsAppKey(): String = "whatsappPhone"
-    fun whatsappPhoneKey(): String = whatsAppKey()
+    fun whatsappPhoneKey(): String = "whatsappPhone"
 
-    fun instagramKey(): String = "instagramUser"
-    fun instagramUserKey(): String = instagramKey()
+    fun instagramUserKey(): String = "instagramUser"
 
-    fun facebookKey(): String = "facebookUser"
-    fun facebookUserKey(): String = facebookKey()
+    fun facebookUserKey(): String = "facebookUser"
 
-    fun youtubeKey(): String = "youtubeUser"
-    fun youtubeUserKey(): String = youtubeKey()
+    fun youtubeUserKey(): String = "youtubeUser"
 
-    fun snapchatKey(): String = "snapchatUser"
-    fun snapchatUserKey(): String = snapchatKey()
+    fun snapchatUserKey(): String = "snapchatUser"
 
-    fun telegramKey(): String = "telegramUser"
-    fun telegramUserKey(): String = telegramKey()
+    fun telegramUserKey(): String = "telegramUser"
 
-    fun twitterKey(): String = "twitterUser"
-    fun twitterUserKey(): String = twitterKey()
+    fun twitterUserKey(): String = "twitterUser"
 
-    fun skypeKey(): String = "skypeUser"
-    fun skypeUserKey(): String = skypeKey()
+    fun skypeUserKey(): String = "skypeUser"
 
-    fun linkedInKey(): String = "linkedInUser"
-    fun linkedInUserKey(): String = linkedInKey()
+    fun linkedInUserKey(): String = "linkedInUser"
 
     fun textKey(): String = "text"
 
     fun websiteKey(): String = "website"
 
-    fun smsNumberKey(): String = "smsPhone"
-    fun smsPhoneKey(): String = smsNumberKey()
+    fun smsPhoneKey(): String = "smsPhone"
 
     fun smsMessageKey(): String = "smsMessage"
 
@@ -107,50 +90,35 @@ object AdFlagStore {
     fun wifiPasswordKey(): String = "wifiPassword"
 
     /** Int tab position: 0 WPA/WPA2, 1 WEP, 2 none. */
-    fun wifiSecurityKey(): String = "wifiAuth"
-    fun wifiAuthKey(): String = wifiSecurityKey()
+    fun wifiAuthKey(): String = "wifiAuth"
 
-    fun latitudeKey(): String = "locationLat"
-    fun locationLatKey(): String = latitudeKey()
+    fun locationLatKey(): String = "locationLat"
 
-    fun longitudeKey(): String = "locationLng"
-    fun locationLngKey(): String = longitudeKey()
+    fun locationLngKey(): String = "locationLng"
 
-    fun nameKey(): String = "contactName"
-    fun contactNameKey(): String = nameKey()
+    fun contactNameKey(): String = "contactName"
 
-    fun phoneKey(): String = "contactPhone"
-    fun contactPhoneKey(): String = phoneKey()
+    fun contactPhoneKey(): String = "contactPhone"
 
-    fun emailKey(): String = "contactEmail"
-    fun contactEmailKey(): String = emailKey()
+    fun contactEmailKey(): String = "contactEmail"
 
-    fun companyKey(): String = "contactCompany"
-    fun contactCompanyKey(): String = companyKey()
+    fun contactCompanyKey(): String = "contactCompany"
 
-    fun jobKey(): String = "contactJob"
-    fun contactJobKey(): String = jobKey()
+    fun contactJobKey(): String = "contactJob"
 
-    fun addressKey(): String = "contactAddress"
-    fun contactAddressKey(): String = addressKey()
+    fun contactAddressKey(): String = "contactAddress"
 
-    fun mailIdKey(): String = "emailTo"
-    fun emailToKey(): String = mailIdKey()
+    fun emailToKey(): String = "emailTo"
 
-    fun mailContentKey(): String = "emailBody"
-    fun emailBodyKey(): String = mailContentKey()
+    fun emailBodyKey(): String = "emailBody"
 
-    fun titleKey(): String = "eventTitle"
-    fun eventTitleKey(): String = titleKey()
+    fun eventTitleKey(): String = "eventTitle"
 
     /** Start and end are epoch milliseconds as text. */
-    fun startKey(): String = "eventStart"
-    fun eventStartKey(): String = startKey()
+    fun eventStartKey(): String = "eventStart"
 
-    fun endKey(): String = "eventEnd"
-    fun eventEndKey(): String = endKey()
+    fun eventEndKey(): String = "eventEnd"
 
     /** The event's description is written here and read as the event's fourth field. */
-    fun descriptionKey(): String = "eventDescription"
-    fun eventLocationKey(): String = descriptionKey()
+    fun eventDescriptionKey(): String = "eventDescription"
 }

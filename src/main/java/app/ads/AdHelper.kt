@@ -45,7 +45,7 @@ fun setInterstitialAd(ad: InterstitialAd?) {
 }
 
 fun Context.showAdaptiveBanner(container: ViewGroup?) {
-    val sharePrefrences = AppPref.getInstance().sharedPreferences
+    val sharePrefrences = AppPref.instance.sharedPreferences
 
     // When the "isStatusChanged" flag is set, an in-house demo banner is shown instead of any
     // AdMob ad, regardless of the Play Store or remove-ads flags.
@@ -88,7 +88,7 @@ fun Context.showAdaptiveBanner(container: ViewGroup?) {
                     }
 
                     override fun onAdLoaded() {
-                        val removeAds = AppPref.getInstance().sharedPreferences
+                        val removeAds = AppPref.instance.sharedPreferences
                             .getBoolean("REMOVE_ADS_KEY", false)
                         if (!removeAds && isShowAds) {
                             container.visibility = View.VISIBLE
@@ -106,7 +106,7 @@ fun Context.showAdaptiveBanner(container: ViewGroup?) {
 }
 
 fun Activity.showInterstitial() {
-    val sharePrefrences = AppPref.getInstance().sharedPreferences
+    val sharePrefrences = AppPref.instance.sharedPreferences
     if (sharePrefrences.getBoolean("IS_FROM_PLAY_STORE", false)) {
         val removeAds = sharePrefrences.getBoolean("REMOVE_ADS_KEY", false)
         if (!removeAds && isShowAds) {
@@ -123,7 +123,7 @@ fun Activity.displayNativeAd(
     flNativeAdView: ViewGroup,
     isAppExit: Boolean
 ) {
-    val sharePrefrences = AppPref.getInstance().sharedPreferences
+    val sharePrefrences = AppPref.instance.sharedPreferences
     if (sharePrefrences.getBoolean("isStatusChanged", false)) {
         val view = LayoutInflater.from(this).inflate(
             R.layout.layout_demo_banner,
@@ -179,7 +179,7 @@ private fun inflateNativeAd(
 ) {
     // The flags are checked again because the native ad arrives asynchronously and ads may have
     // been turned off since the request.
-    val removeAds = AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
+    val removeAds = AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
     if (!removeAds && isShowAds) {
         val inflater = activity.layoutInflater
         // The exit screen uses the large layout; every other screen uses the compact one.
@@ -206,7 +206,7 @@ private fun inflateNativeAd(
 
 
 fun Context.showMediumRectangleBanner(container: RelativeLayout?) {
-    val sharePrefrences = AppPref.getInstance().sharedPreferences
+    val sharePrefrences = AppPref.instance.sharedPreferences
     if (sharePrefrences.getBoolean("isStatusChanged", false)) {
         val view = LayoutInflater.from(this).inflate(
             R.layout.layout_demo_banner,
@@ -232,7 +232,7 @@ fun Context.showMediumRectangleBanner(container: RelativeLayout?) {
                 adView.loadAd(adRequest)
                 adView.adListener = object : AdListener() {
                     override fun onAdLoaded() {
-                        val removeAds = AppPref.getInstance().sharedPreferences
+                        val removeAds = AppPref.instance.sharedPreferences
                             .getBoolean("REMOVE_ADS_KEY", false)
                         if (!removeAds && isShowAds) {
                             container.visibility = View.VISIBLE
@@ -333,7 +333,7 @@ private fun populateNativeAdView(
 
 
 fun Context.loadInterstitial() {
-    val sharePrefrences = AppPref.getInstance().sharedPreferences
+    val sharePrefrences = AppPref.instance.sharedPreferences
     if (sharePrefrences.getBoolean("IS_FROM_PLAY_STORE", false)) {
         val removeAds = sharePrefrences.getBoolean("REMOVE_ADS_KEY", false)
         if (!removeAds && isShowAds) {
@@ -398,7 +398,7 @@ private fun setDataToDemoBanner(context: Context, v: View) {
     val tvNavigate = v.findViewById<AppCompatTextView>(R.id.tvNavigate)
 
 
-    val data = AdDataLoader.getAdDataJson(context)
+    val data = AdDataLoader.getAdData(context)
     // The demo banner content is read from the ad data JSON on every call; changeStatus may be
     // null, in which case the text fields are set to null.
     val adDataResponse = Gson().fromJson(data, AdDataResponse::class.java)

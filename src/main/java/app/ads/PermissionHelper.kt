@@ -10,8 +10,7 @@ import androidx.core.content.ContextCompat
 import java.lang.ref.WeakReference
 
 /**
- * Runtime permission checks, requests and the rationale dialog. The screens call it under several
- * names; each name hands on to one implementation.
+ * Runtime permission checks, requests and the rationale dialog.
  */
 object PermissionHelper {
 
@@ -29,9 +28,6 @@ object PermissionHelper {
         return permissions.all { hasPermission(context, it) }
     }
 
-    fun arePermissionsGranted(activity: Activity, permissions: Array<String>): Boolean =
-        hasPermissions(activity, permissions)
-
     /** True when the system advises explaining at least one of the permissions before asking. */
     fun shouldShowRationale(activity: Activity, permissions: Array<String>): Boolean {
         return permissions.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }
@@ -43,12 +39,6 @@ object PermissionHelper {
         ActivityCompat.requestPermissions(activity, permissions, requestCode)
     }
 
-    fun request(activity: Activity, permissions: Array<String>, requestCode: Int) =
-        requestPermissions(activity, permissions, requestCode)
-
-    fun requestPermissionsFor(activity: Activity, permissions: Array<String>, requestCode: Int) =
-        requestPermissions(activity, permissions, requestCode)
-
     /* ---------------- State before a new prompt ---------------- */
 
     /** Closes a rationale dialog still open from an earlier prompt. */
@@ -56,10 +46,6 @@ object PermissionHelper {
         rationaleDialog?.get()?.let { dialog -> if (dialog.isShowing) dialog.dismiss() }
         rationaleDialog = null
     }
-
-    fun markPermissionsAsked() = reset()
-
-    fun prepareForPermissionRequest() = reset()
 
     /* ---------------- Rationale dialog ---------------- */
 
@@ -99,20 +85,4 @@ object PermissionHelper {
         rationaleDialog = WeakReference(dialog)
         dialog.show()
     }
-
-    fun showRationale(
-        context: Context,
-        title: String,
-        message: String,
-        onAllow: () -> Unit,
-        onDeny: () -> Unit
-    ) = showPermissionDialog(context, title, message, { onAllow() }, { onDeny() })
-
-    fun ShowPermissionRationale(
-        activity: Activity,
-        message: String,
-        dismissText: String,
-        onPositive: () -> Unit,
-        onNegative: () -> Unit
-    ) = showPermissionDialog(activity, "", message, { onPositive() }, { onNegative() }, dismissText)
 }

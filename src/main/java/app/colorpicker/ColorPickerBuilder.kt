@@ -38,8 +38,8 @@ class ColorPickerBuilder(context: Context, var dialogView: ColorPickerDialogBind
         // The view's own x and y are reused here to hold the last clamped touch point.
         cursorColorPicker.x = x
         cursorColorPicker.y = y
-        AppPref.getInstance().setValue(AdFlagStore.pickerCursorXKey(), x)
-        AppPref.getInstance().setValue(AdFlagStore.pickerCursorYKey(), y)
+        AppPref.instance.setValue(AdFlagStore.pickerCursorXKey(), x)
+        AppPref.instance.setValue(AdFlagStore.pickerCursorYKey(), y)
         // Needs setOnPickColorListener to run before layout or touch, or this throws.
         onPickColorListener!!.onPickColor(currentColor)
         Log.e("CursorMoving", "moveCursorColorPicker")
@@ -103,9 +103,9 @@ class ColorPickerBuilder(context: Context, var dialogView: ColorPickerDialogBind
         // If a stored position can't be read, the stack trace is printed and the cursors keep
         // their current positions.
         try {
-            cursorHorizontal.x = AppPref.getInstance().getValue(AdFlagStore.hueCursorXKey(), 0.0f)
-            cursorColorPicker.x = AppPref.getInstance().getValue(AdFlagStore.pickerCursorXKey(), 0.0f)
-            cursorColorPicker.y = AppPref.getInstance().getValue(AdFlagStore.pickerCursorYKey(), 0.0f)
+            cursorHorizontal.x = AppPref.instance.getValue(AdFlagStore.hueCursorXKey(), 0.0f)
+            cursorColorPicker.x = AppPref.instance.getValue(AdFlagStore.pickerCursorXKey(), 0.0f)
+            cursorColorPicker.y = AppPref.instance.getValue(AdFlagStore.pickerCursorYKey(), 0.0f)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -165,7 +165,7 @@ class ColorPickerBuilder(context: Context, var dialogView: ColorPickerDialogBind
                 x = (hueImageView.measuredWidth - cursorHorizontal.measuredWidth).toFloat()
             }
             cursorHorizontal.x = x
-            AppPref.getInstance().setValue(AdFlagStore.hueCursorXKey(), x)
+            AppPref.instance.setValue(AdFlagStore.hueCursorXKey(), x)
             // Hue works out to 360 × x / width, e.g. width 360 and touch 90 give y 270 and hue 90.
             y = hueImageView.measuredWidth - motionEvent.x
             if (y < 0) {

@@ -395,7 +395,7 @@ class CreateJobsTest {
         assertEquals(listOf("taken.png"), images.list()!!.toList())
         val my = save(design, "mine", dialog)
         assertEquals(Activity.RESULT_OK, shadowOf(design).resultCode)
-        assertTrue(my.intent.getBooleanExtra(AdFlagStore.HOME_CLICK_EXTRA, false))
+        assertTrue(my.intent.getBooleanExtra(AdFlagStore.isComeFromSaveKey(), false))
         assertEquals("Saved text", text(image("mine")))
         AppHost.screenshot(my, "create-8-my-codes-after-save")
         assertEquals(listOf("mine", "taken"), titles(my))

@@ -15,7 +15,7 @@ import app.ads.AdDataLoader
 import app.ads.AdHelper
 import app.ads.AdManager
 import ads.deleteTokenIfAdsRemoved
-import ads.isInternetAvailable
+import utils.isInternetAvailable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.app.ActivityOptionsCompat
@@ -66,12 +66,9 @@ abstract class BillingActivity<B : ViewBinding> (
             shouldRefreshOnResume = value
         }
 
-        // One flag under the names the screens use: set to false when they return from a picker,
-        // a system screen or another screen of the app.
+        // Set to false when the screens return from a picker, a system screen or another screen
+        // of the app.
         @JvmField var isBusy = false
-        var isHomeClick by this::isBusy
-        fun setBusy(value: Boolean) { isBusy = value }
-        fun setAdFlag(value: Boolean) = setBusy(value)
     }
 
     lateinit var binding: B
@@ -348,12 +345,6 @@ abstract class BillingActivity<B : ViewBinding> (
         }
     }
 
-    fun openScreen(intent: Intent) = navigateToDifferentScreen(intent)
-    fun launchActivity(intent: Intent) = navigateToDifferentScreen(intent)
-    fun startScreen(intent: Intent) = navigateToDifferentScreen(intent)
-    fun startActivityWithTransition(intent: Intent, isFinish: Boolean = false) =
-        navigateToDifferentScreen(intent, toFinish = isFinish)
-
     private fun registerConnectivityReceiver() {
         val intent = IntentFilter().apply {
             addAction(ConnectivityManager.CONNECTIVITY_ACTION)
@@ -400,8 +391,6 @@ abstract class BillingActivity<B : ViewBinding> (
             toast?.show()
         }
     }
-
-    fun showMessage(message: String, toShow: Boolean = false) = showToast(message, toShow)
 
     fun requestPermissions() {
         ActivityCompat.requestPermissions(

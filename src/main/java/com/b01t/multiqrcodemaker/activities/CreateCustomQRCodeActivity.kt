@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import fragments.ColorAdapter
 import fragments.TemplateAdapter
-import listeners.CompletionCallback
+import callbacks.CompletionCallback
 import listeners.CustomizeOptionClickListener
 import listeners.QrStyleChangeListener
 import listeners.SaveNameListener
@@ -470,9 +470,9 @@ class CreateCustomQRCodeActivity : BillingActivity<ActivityCreateCustomQrcodeBin
                         MyQrCodesActivity::class.java
                     )
                         .putExtra(AdFlagStore.isComeFromSaveKey(), true)
-                    startActivityWithTransition(
+                    navigateToDifferentScreen(
                         intent,
-                        isFinish = true
+                        toFinish = true
                     )
 
                     AdHelper.showInterstitial(this@CreateCustomQRCodeActivity)
@@ -584,7 +584,7 @@ class CreateCustomQRCodeActivity : BillingActivity<ActivityCreateCustomQrcodeBin
                 intent.getStringExtra(AdFlagStore.eventTitleKey()),
                 intent.getStringExtra(AdFlagStore.eventStartKey()),
                 intent.getStringExtra(AdFlagStore.eventEndKey()),
-                intent.getStringExtra(AdFlagStore.eventLocationKey())
+                intent.getStringExtra(AdFlagStore.eventDescriptionKey())
             )
 
             getString(R.string.email) -> intent.getStringExtra(AdFlagStore.emailToKey())

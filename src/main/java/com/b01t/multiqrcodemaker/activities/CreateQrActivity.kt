@@ -8,7 +8,7 @@ import adapter.QrTypePagerAdapter
 import com.b01t.multiqrcodemaker.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import listener.CompletionCallback
+import callbacks.CompletionCallback
 
 class CreateQrActivity: BillingActivity<ActivityCreateQrBinding>(ActivityCreateQrBinding::inflate),
     CompletionCallback, View.OnClickListener {

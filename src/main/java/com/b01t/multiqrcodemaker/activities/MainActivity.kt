@@ -86,7 +86,7 @@ class MainActivity :
         if (!PermissionHelper.hasPermissions(this, notificationPermissions)) {
             // The request code 150 is not handled in onRequestPermissionsResult, so the result is
             // ignored here.
-            PermissionHelper.request(this, notificationPermissions, 150)
+            PermissionHelper.requestPermissions(this, notificationPermissions, 150)
         }
     }
 
@@ -131,18 +131,18 @@ class MainActivity :
 
     private fun startScanOrRequestCamera(requestCode: Int) {
         if (PermissionHelper.hasPermission(this, cameraPermission)) {
-            openScreen(Intent(this, ScanQrCodeActivity::class.java))
+            navigateToDifferentScreen(Intent(this, ScanQrCodeActivity::class.java))
         } else {
             // The helper's state is reset before each new request, so that leftover state from an
             // earlier prompt does not carry over.
             PermissionHelper.reset()
-            PermissionHelper.request(this, arrayOf(cameraPermission), requestCode)
+            PermissionHelper.requestPermissions(this, arrayOf(cameraPermission), requestCode)
         }
     }
 
     private fun showPermissionRationale(requestCode: Int, title: String, msg: String) {
         PermissionHelper.reset()
-        PermissionHelper.showRationale(
+        PermissionHelper.showPermissionDialog(
             context = this,
             title = title,
             message = msg,
@@ -157,7 +157,7 @@ class MainActivity :
                     // this branch.
                     if (requestCode == cameraRequestCode) appSettingsLauncher.launch(intent)
                 } else {
-                    PermissionHelper.request(this, arrayOf(cameraPermission), requestCode)
+                    PermissionHelper.requestPermissions(this, arrayOf(cameraPermission), requestCode)
                 }
             },
             onDeny = {}
@@ -357,11 +357,11 @@ class MainActivity :
     }
 
     private fun openScanHistory() {
-        openScreen(Intent(this, ScanHistoryActivity::class.java))
+        navigateToDifferentScreen(Intent(this, ScanHistoryActivity::class.java))
     }
 
     private fun openCreateQr() {
-        openScreen(Intent(this, CreateQrActivity::class.java))
+        navigateToDifferentScreen(Intent(this, CreateQrActivity::class.java))
     }
 
     /**
@@ -481,11 +481,11 @@ class MainActivity :
     }
 
     private fun openMyQrCodes() {
-        openScreen(Intent(this, MyQrCodesActivity::class.java))
+        navigateToDifferentScreen(Intent(this, MyQrCodesActivity::class.java))
     }
 
     private fun openLicense() {
-        openScreen(Intent(this, LicenseDetailActivity::class.java))
+        navigateToDifferentScreen(Intent(this, LicenseDetailActivity::class.java))
     }
 
     private fun showRateDialog() {

@@ -17,7 +17,7 @@ import com.b01t.multiqrcodemaker.model.MyQrCodesModel
 import com.common.module.utils.SCREEN_WIDTH
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScanning
-import interfaces.CompletionCallback
+import callbacks.CompletionCallback
 import interfaces.MyQrCodeClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -157,13 +157,13 @@ class MyQrCodesActivity : BillingActivity<MyQrCodesBinding>(MyQrCodesBinding::in
                     .addOnSuccessListener { qrCode ->
                         if (qrCode.isNotEmpty()) {
                             ScanQrCodeActivity.LastBarcode =qrCode[0]
-                            this.startScreen( Intent(this,ScanResultActivity::class.java))
+                            navigateToDifferentScreen(Intent(this,ScanResultActivity::class.java))
                         } else {
                             barcodeScanner.process(bitmap, 0)
                                 .addOnSuccessListener { barcode2 ->
                                     if (barcode2.isNotEmpty()) {
                                         ScanQrCodeActivity.LastBarcode =barcode2[0]
-                                        this.startScreen( Intent(this,ScanResultActivity::class.java))
+                                        navigateToDifferentScreen(Intent(this,ScanResultActivity::class.java))
 
                                         return@addOnSuccessListener
                                     } else {
@@ -175,7 +175,7 @@ class MyQrCodesActivity : BillingActivity<MyQrCodesBinding>(MyQrCodesBinding::in
                                             if (barcodes.isNotEmpty()) {
 
                                                 ScanQrCodeActivity.LastBarcode =barcodes[0]
-                                                this.startScreen( Intent(this,ScanResultActivity::class.java))
+                                                navigateToDifferentScreen(Intent(this,ScanResultActivity::class.java))
 
                                                 return@addOnSuccessListener
                                             } else {
@@ -184,7 +184,7 @@ class MyQrCodesActivity : BillingActivity<MyQrCodesBinding>(MyQrCodesBinding::in
                                                 // an older code.
                                                 ScanQrCodeActivity.LastBarcode =null
 
-                                                showMessage("Scanning Failed!",true)
+                                                showToast("Scanning Failed!",true)
                                             }
                                         }
                                     }
@@ -209,7 +209,7 @@ class MyQrCodesActivity : BillingActivity<MyQrCodesBinding>(MyQrCodesBinding::in
                     .addOnSuccessListener { qrCode ->
                         if (qrCode.isNotEmpty()) {
                             ScanQrCodeActivity.LastBarcode =qrCode[0]
-                            this.startScreen( Intent(this,ScanResultActivity::class.java))
+                            navigateToDifferentScreen(Intent(this,ScanResultActivity::class.java))
                         } else {
                             ScanQrCodeActivity.LastBarcode =null
                         }
@@ -233,7 +233,7 @@ class MyQrCodesActivity : BillingActivity<MyQrCodesBinding>(MyQrCodesBinding::in
         val intent=intent
 
         // If the launching intent sets the home-click extra, no interstitial is shown on back.
-        if (intent.getBooleanExtra(AdFlagStore.HOME_CLICK_EXTRA, false)) {
+        if (intent.getBooleanExtra(AdFlagStore.isComeFromSaveKey(), false)) {
             isHomeClick = false
         }
 
@@ -252,7 +252,7 @@ class MyQrCodesActivity : BillingActivity<MyQrCodesBinding>(MyQrCodesBinding::in
         coroutineScope.launch {
             // The shared list is cleared off the main thread, while the adapter already holds it.
             qrCodeList.clear()
-            val imageFilePath =AdFlagStore.imageDirectoryPath()
+            val imageFilePath =AdFlagStore.imagesDirPath()
             val directory = File(imageFilePath)
             if (directory.exists()) {
                 val imageFiles = directory.listFiles()
@@ -407,7 +407,7 @@ class MyQrCodesActivity : BillingActivity<MyQrCodesBinding>(MyQrCodesBinding::in
     private fun shareSelectedImages() {
         // The busy flag is cleared before launching the chooser and cleared again when the share
         // result comes back.
-        BillingActivity.setBusy(false)
+        BillingActivity.isBusy = false
 
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND_MULTIPLE
@@ -528,7 +528,7 @@ class MyQrCodesActivity : BillingActivity<MyQrCodesBinding>(MyQrCodesBinding::in
 
 
     private fun onShareResult(result: ActivityResult) {
-        BillingActivity.setBusy(false)
+        BillingActivity.isBusy = false
 
     }
 

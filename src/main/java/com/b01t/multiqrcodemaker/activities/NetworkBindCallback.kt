@@ -14,7 +14,7 @@ class NetworkBindCallback(
 ) :
     ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
-        BillingActivity.setAdFlag(false)
+        BillingActivity.isBusy = false
         super.onAvailable(network)
         // After this call, all of the process's sockets use this network until the binding
         // changes.
@@ -25,12 +25,12 @@ class NetworkBindCallback(
         network: Network,
         networkCapabilities: NetworkCapabilities
     ) {
-        BillingActivity.setAdFlag(false)
+        BillingActivity.isBusy = false
         super.onCapabilitiesChanged(network, networkCapabilities)
     }
 
     override fun onUnavailable() {
-        BillingActivity.setAdFlag(false)
+        BillingActivity.isBusy = false
         super.onUnavailable()
         // onUnavailable reports that no matching network was found, and the message is shown on
         // ScanResultActivity.

@@ -1279,47 +1279,47 @@ class QrDataEntryActivity : BillingActivity<ActivityQrDataEnteryBinding>(Activit
                     // The number is sent with the country code prefix joined directly in front of
                     // it.
                     getString(R.string.whatsApp) -> intent.putExtra(
-                        AdFlagStore.whatsAppKey(),
+                        AdFlagStore.whatsappPhoneKey(),
                         countryCode + binding.edtWhatsApp.text,
                     )
 
                     getString(R.string.instagram) -> intent.putExtra(
-                        AdFlagStore.instagramKey(),
+                        AdFlagStore.instagramUserKey(),
                         binding.edtInstagram.text.toString(),
                     )
 
                     getString(R.string.facebook) -> intent.putExtra(
-                        AdFlagStore.facebookKey(),
+                        AdFlagStore.facebookUserKey(),
                         binding.edtFacebook.text.toString(),
                     )
 
                     getString(R.string.youtube) -> intent.putExtra(
-                        AdFlagStore.youtubeKey(),
+                        AdFlagStore.youtubeUserKey(),
                         binding.edtYoutube.text.toString(),
                     )
 
                     getString(R.string.snapchat) -> intent.putExtra(
-                        AdFlagStore.snapchatKey(),
+                        AdFlagStore.snapchatUserKey(),
                         binding.edtSnapChat.text.toString(),
                     )
 
                     getString(R.string.telegram) -> intent.putExtra(
-                        AdFlagStore.telegramKey(),
+                        AdFlagStore.telegramUserKey(),
                         binding.edtTelegram.text.toString(),
                     )
 
                     getString(R.string.twitter) -> intent.putExtra(
-                        AdFlagStore.twitterKey(),
+                        AdFlagStore.twitterUserKey(),
                         binding.edtTwitter.text.toString(),
                     )
 
                     getString(R.string.skype) -> intent.putExtra(
-                        AdFlagStore.skypeKey(),
+                        AdFlagStore.skypeUserKey(),
                         binding.edtSkype.text.toString(),
                     )
 
                     getString(R.string.linkdIn) -> intent.putExtra(
-                        AdFlagStore.linkedInKey(),
+                        AdFlagStore.linkedInUserKey(),
                         binding.edtLinkedIn.text.toString(),
                     )
 
@@ -1335,33 +1335,33 @@ class QrDataEntryActivity : BillingActivity<ActivityQrDataEnteryBinding>(Activit
 
                     getString(R.string.SMS) -> {
                         intent.putExtra(AdFlagStore.smsMessageKey(), binding.edtSms.text.toString())
-                        intent.putExtra(AdFlagStore.smsNumberKey(), binding.edtSmsNumber.text.toString())
+                        intent.putExtra(AdFlagStore.smsPhoneKey(), binding.edtSmsNumber.text.toString())
                     }
 
                     getString(R.string.wifi) -> {
                         intent.putExtra(AdFlagStore.wifiSsidKey(), binding.edtSSID.text.toString())
                         intent.putExtra(AdFlagStore.wifiPasswordKey(), binding.edtPassword.text.toString())
                         // Sent as an Int tab position, not as a label.
-                        intent.putExtra(AdFlagStore.wifiSecurityKey(), securityType)
+                        intent.putExtra(AdFlagStore.wifiAuthKey(), securityType)
                     }
 
                     getString(R.string.location) -> {
-                        intent.putExtra(AdFlagStore.latitudeKey(), binding.edtLatitude.text.toString())
-                        intent.putExtra(AdFlagStore.longitudeKey(), binding.edtLongitude.text.toString())
+                        intent.putExtra(AdFlagStore.locationLatKey(), binding.edtLatitude.text.toString())
+                        intent.putExtra(AdFlagStore.locationLngKey(), binding.edtLongitude.text.toString())
                     }
 
                     getString(R.string.contact) -> {
-                        intent.putExtra(AdFlagStore.nameKey(), binding.edtName.text.toString())
-                        intent.putExtra(AdFlagStore.phoneKey(), binding.edtPhoneNumber.text.toString())
-                        intent.putExtra(AdFlagStore.emailKey(), binding.edtEmail.text.toString())
-                        intent.putExtra(AdFlagStore.companyKey(), binding.companyInput.text.toString())
-                        intent.putExtra(AdFlagStore.jobKey(), binding.jobInput.text.toString())
-                        intent.putExtra(AdFlagStore.addressKey(), binding.addressInput.text.toString())
+                        intent.putExtra(AdFlagStore.contactNameKey(), binding.edtName.text.toString())
+                        intent.putExtra(AdFlagStore.contactPhoneKey(), binding.edtPhoneNumber.text.toString())
+                        intent.putExtra(AdFlagStore.contactEmailKey(), binding.edtEmail.text.toString())
+                        intent.putExtra(AdFlagStore.contactCompanyKey(), binding.companyInput.text.toString())
+                        intent.putExtra(AdFlagStore.contactJobKey(), binding.jobInput.text.toString())
+                        intent.putExtra(AdFlagStore.contactAddressKey(), binding.addressInput.text.toString())
                     }
 
                     getString(R.string.email) -> {
-                        intent.putExtra(AdFlagStore.mailIdKey(), binding.edtMailId.text.toString())
-                        intent.putExtra(AdFlagStore.mailContentKey(), binding.edtContent.text.toString())
+                        intent.putExtra(AdFlagStore.emailToKey(), binding.edtMailId.text.toString())
+                        intent.putExtra(AdFlagStore.emailBodyKey(), binding.edtContent.text.toString())
                     }
 
                     getString(R.string.calender) -> {
@@ -1371,10 +1371,10 @@ class QrDataEntryActivity : BillingActivity<ActivityQrDataEnteryBinding>(Activit
                         val startTs = workCalendar.timeInMillis
                         workCalendar.set(endYear, endMonth, endDay, endHour, endMinute)
                         val endTs = workCalendar.timeInMillis
-                        intent.putExtra(AdFlagStore.titleKey(), binding.edtTitle.text.toString())
-                        intent.putExtra(AdFlagStore.startKey(), startTs.toString())
-                        intent.putExtra(AdFlagStore.endKey(), endTs.toString())
-                        intent.putExtra(AdFlagStore.descriptionKey(), binding.edtDescription.text.toString())
+                        intent.putExtra(AdFlagStore.eventTitleKey(), binding.edtTitle.text.toString())
+                        intent.putExtra(AdFlagStore.eventStartKey(), startTs.toString())
+                        intent.putExtra(AdFlagStore.eventEndKey(), endTs.toString())
+                        intent.putExtra(AdFlagStore.eventDescriptionKey(), binding.edtDescription.text.toString())
                     }
                 }
                 setResult(RESULT_FIRST_USER)

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import callbacks.CompletionCallback
-import callbacks.ScanHistoryClickListener
+import interfaces.ScanHistoryClickListener
 import com.b01t.multiqrcodemaker.R
 import com.b01t.multiqrcodemaker.datalayers.database.ScanHistoryDatabase
 import com.b01t.multiqrcodemaker.model.ScanHistoryModel
@@ -125,10 +125,10 @@ class ScanHistoryActivity :
     private fun openCamera(requestCode: Int) {
         if (PermissionHelper.hasPermission(this, cameraPermission)) {
             val intent = Intent(this, ScanQrCodeActivity::class.java)
-            intent.putExtra(AdFlagStore.scanFromHistoryKey(), true)
+            intent.putExtra(AdFlagStore.returnResultExtraKey(), true)
             scanLauncher.launch(intent)
         } else {
-            PermissionHelper.prepareForPermissionRequest();
+            PermissionHelper.reset()
             PermissionHelper.requestPermissions(
                 this,
                 arrayOf(cameraPermission),
@@ -170,7 +170,7 @@ class ScanHistoryActivity :
         ).putExtra(AdFlagStore.resultFromHistoryKey(), true)
             .putExtra(AdFlagStore.scanIdKey(), scanHistoryModel.scanId)
 
-        launchActivity(intent)
+        navigateToDifferentScreen(intent)
     }
 
     override fun onBackPressed() {
@@ -315,7 +315,7 @@ class ScanHistoryActivity :
     }
 
     private fun showPermissionDialog(requestCode: Int, title: String, message: String) {
-        PermissionHelper.prepareForPermissionRequest()
+        PermissionHelper.reset()
         PermissionHelper.showPermissionDialog(
             this,
             title,

@@ -67,7 +67,7 @@ class ScanQrCodeActivity : BillingActivity<ScanQrCodeBinding>(ScanQrCodeInflater
      * resultLauncher.
      */
     private fun openImagePicker() {
-        BillingActivity.setAdFlag(false)
+        BillingActivity.isBusy = false
         val intent = Intent().apply {
             type = "image/*"
             action = Intent.ACTION_GET_CONTENT
@@ -78,7 +78,7 @@ class ScanQrCodeActivity : BillingActivity<ScanQrCodeBinding>(ScanQrCodeInflater
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        BillingActivity.setAdFlag(false)
+        BillingActivity.isBusy = false
         if (requestCode == requestCode2) {
             // A cancelled pick gives a null intent or data, so nothing is scanned. An image that
             // cannot be opened or decoded is treated like one without a code.

@@ -35,14 +35,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.CompletionCallback
-import listeners.QrOptionClickListener
+import callbacks.CompletionCallback
+import interfaces.QrOptionClickListener
 import textutils.TextFormatter
+import app.ads.AdFlagStore
 import app.ads.AdHelper
 import utils.formatDateTime
-import utils.getHistoryKey
-import utils.getSavedKey
-import utils.getScanIdKey
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -137,8 +135,8 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
         scanDao = ScanHistoryDatabase.getInstance(this)?.scanDao()
         // A missing extra, or a null intent, means false. The scan is then neither stored nor
         // treated as history.
-        isSaved = intent?.getBooleanExtra(getSavedKey(), false) ?: false
-        isHistory = intent?.getBooleanExtra(getHistoryKey(), false) ?: false
+        isSaved = intent?.getBooleanExtra(AdFlagStore.scanExtraKey(), false) ?: false
+        isHistory = intent?.getBooleanExtra(AdFlagStore.resultFromHistoryKey(), false) ?: false
 
         setupTabs()
 
@@ -250,7 +248,7 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
         // returns before the insert below, so viewing history never stores a new row.
         if (isHistory) {
             // If the scan id extra is missing, row 1 is loaded.
-            val scanId = intent.getIntExtra(getScanIdKey(), 1)
+            val scanId = intent.getIntExtra(AdFlagStore.scanIdKey(), 1)
             scope.launch {
                 scanHistoryModel = ScanHistoryDatabase.getInstance(this@ScanResultActivity)
                     ?.scanDao()
@@ -678,7 +676,7 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
     private fun onResultReceived(result: ActivityResult) {
         // Clears the flag after an external activity returns, so coming back is not treated as a
         // Home press.
-        BillingActivity.isHomeClick = false
+        BillingActivity.isBusy = false
     }
 
     /**

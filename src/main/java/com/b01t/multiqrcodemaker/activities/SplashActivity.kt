@@ -43,17 +43,17 @@ class SplashActivity : BillingActivity<SplashBinding>(SplashBindingInflater), Co
         super.onCreate(savedInstanceState)
         // Billing starts only for buyers or pending purchases; otherwise onComplete never runs
         // from it.
-        if (AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)) {
+        if (AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)) {
             initBillingClient()
-        } else if (AppPref.getInstance().sharedPreferences.getBoolean("IS_PURCHASE_PENDING", false)) {
+        } else if (AppPref.instance.sharedPreferences.getBoolean("IS_PURCHASE_PENDING", false)) {
             initBillingClient()
         }
         val isFromPlayStore = isInstalledFromKnownStore(this)
         // Stored before init() so loadDelayFromPrefs and launchNextScreen read this launch's
         // value.
-        AppPref.getInstance().setValue("IS_FROM_PLAY_STORE", isFromPlayStore)
+        AppPref.instance.setValue("IS_FROM_PLAY_STORE", isFromPlayStore)
         // Start right away without internet, or when ads are shown or removed
-        if (!isInternetAvailable(this) || AdHelper.isShowAds() || AppPref.getInstance().sharedPreferences.getBoolean(
+        if (!isInternetAvailable(this) || AdHelper.isShowAds() || AppPref.instance.sharedPreferences.getBoolean(
                 "REMOVE_ADS_KEY", false)) {
             init()
         }
@@ -141,9 +141,9 @@ class SplashActivity : BillingActivity<SplashBinding>(SplashBindingInflater), Co
         // permission request count.
         if (permissionsHandled) return
 
-        if (permissions.isNotEmpty() && !PermissionHelper.arePermissionsGranted(this, permissions)) {
+        if (permissions.isNotEmpty() && !PermissionHelper.hasPermissions(this, permissions)) {
             permissionsHandled = true
-            PermissionHelper.markPermissionsAsked()
+            PermissionHelper.reset()
             requestPermissions()
         } else {
             launchNextScreen()
@@ -178,15 +178,15 @@ class SplashActivity : BillingActivity<SplashBinding>(SplashBindingInflater), Co
 
         navigated = true
         val isNoInternet = !isInternetAvailable(this)
-        if (isNoInternet && AppPref.getInstance().sharedPreferences.getBoolean("isStatusChanged", false)) {
+        if (isNoInternet && AppPref.instance.sharedPreferences.getBoolean("isStatusChanged", false)) {
             startActivity(Intent(this, DemoActivity::class.java))
             finish()
         } else {
             val intent = Intent(this, MainActivity::class.java)
-            launchActivity(intent)
+            navigateToDifferentScreen(intent)
         }
         val openMain =
-            AppPref.getInstance().sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
+            AppPref.instance.sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
 
         // Show interstitial if possible
         if (openMain) interstitialAd?.show(this)
@@ -200,7 +200,7 @@ class SplashActivity : BillingActivity<SplashBinding>(SplashBindingInflater), Co
     private fun loadDelayFromPrefs() {
         // With ads removed the wait is 3 seconds, otherwise 15 seconds to give the interstitial
         // time to load.
-        delayMillis = if (AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)) {
+        delayMillis = if (AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)) {
             3000
         } else {
             15000
@@ -208,7 +208,7 @@ class SplashActivity : BillingActivity<SplashBinding>(SplashBindingInflater), Co
         // Without internet or a known-store install, the wait is always 3 seconds, whatever the
         // ads setting.
         if (!isInternetAvailable(this)) delayMillis = 3000
-        val isFromPlayStore = AppPref.getInstance().sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
+        val isFromPlayStore = AppPref.instance.sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
         if (!isFromPlayStore) delayMillis = 3000
     }
 
@@ -218,18 +218,18 @@ class SplashActivity : BillingActivity<SplashBinding>(SplashBindingInflater), Co
 
     private fun showPermissionRationale(
         requestCode: Int, message: String, dismissText: String) {
-        PermissionHelper.markPermissionsAsked()
-        PermissionHelper.ShowPermissionRationale(this, message, dismissText, {
+        PermissionHelper.reset()
+        PermissionHelper.showPermissionDialog(this, "", message, {
             if (!PermissionHelper.shouldShowRationale(this, this.permissions)) {
                 openAppSettings(this, requestCode)
                 // Going to app settings stops this activity; without the flag onStop would kill
                 // the process.
                 canExit = true
             } else {
-                PermissionHelper.requestPermissionsFor(this, this.permissions, requestCode)
+                PermissionHelper.requestPermissions(this, this.permissions, requestCode)
             }
         }, {
             launchNextScreen()
-        })
+        }, dismissText)
     }
 }

@@ -9,12 +9,12 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.b01t.multiqrcodemaker.R
 import app.ui.binding.VcardListBinding
-import listeners.CompletionCallback
-import listeners.VcardClickListener
+import callbacks.CompletionCallback
+import interfaces.InterfaceVcardClickListener
 
 class VcardListActivity : BillingActivity<VcardListBinding>(VcardListBinding::inflate), CompletionCallback,
     View.OnClickListener,
-    VcardClickListener {
+    InterfaceVcardClickListener {
 
     /**
      * When the next screen reports RESULT_OK, pass that result back and close this screen too, so

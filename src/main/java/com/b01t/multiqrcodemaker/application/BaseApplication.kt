@@ -23,7 +23,7 @@ class BaseApplication : BaseSupportApplication(), LifecycleEventObserver {
             // Only when ads are not being shown is the billing screen asked to refresh on its next
             // resume.
             Lifecycle.Event.ON_STOP -> {
-                if (!AdFlagStore.isShowAds()) {
+                if (!AdFlagStore.isFullScreenAdShowing()) {
                     BillingActivity.setShouldRefreshOnResume(true)
                 }
             }

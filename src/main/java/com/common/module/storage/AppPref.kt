@@ -37,12 +37,7 @@ class AppPref private constructor(context: Context) {
             appPref = AppPref(context.applicationContext)
         }
 
-        fun getInstance(): AppPref {
-            return appPref ?: throw IllegalStateException("AppPref.initialize(context) was not called")
-        }
-
-        // Same store as getInstance(); the JVM name keeps the two getters apart.
         val instance: AppPref
-            @JvmName("instance") get() = getInstance()
+            get() = appPref ?: throw IllegalStateException("AppPref.initialize(context) was not called")
     }
 }

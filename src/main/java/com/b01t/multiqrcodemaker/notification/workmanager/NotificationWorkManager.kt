@@ -21,7 +21,7 @@ class NotificationWorkManager(val context: Context, workerParams: WorkerParamete
 
         // Skips the reminder when ads are removed but still returns success, so the periodic work
         // keeps running.
-        val removeAds: Boolean = AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
+        val removeAds: Boolean = AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
         if (!removeAds) {
             showNotification(
                 context,

@@ -46,7 +46,7 @@ class FCMIntentService : FirebaseMessagingService() {
         }
 
         // Users who paid to remove ads get no push notifications at all.
-        val removeAds: Boolean = AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
+        val removeAds: Boolean = AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
         if (!removeAds) {
             if (channelId != null && title != null && body != null) {
                 showNotification(

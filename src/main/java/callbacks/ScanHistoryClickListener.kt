@@ -1,3 +1,0 @@
-package callbacks
-
-typealias ScanHistoryClickListener = interfaces.ScanHistoryClickListener

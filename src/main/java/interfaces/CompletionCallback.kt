@@ -1,3 +1,0 @@
-package interfaces
-
-typealias CompletionCallback = callbacks.CompletionCallback

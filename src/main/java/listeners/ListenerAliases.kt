@@ -1,7 +1,0 @@
-package listeners
-
-typealias CompletionCallback = callbacks.CompletionCallback
-
-typealias QrOptionClickListener = interfaces.QrOptionClickListener
-
-typealias VcardClickListener = interfaces.InterfaceVcardClickListener

@@ -1,4 +1,0 @@
-package util
-
-/** The history list's date and time text: the same as utils.formatDateTime. */
-fun formatDateTime(time: Long): String = utils.formatDateTime(time)
