@@ -35,9 +35,9 @@ class MyQrCodesAdapter(
      */
     private var selectedOverlay: LinearLayout? = null
     /**
-     * -1 means no row has its overlay open.
+     * NO_POSITION means no row has its overlay open.
      */
-    private var selectedPosition: Int = -1
+    private var selectedPosition: Int = RecyclerView.NO_POSITION
 
     inner class QrCodeViewHolder(val binding: ItemMyQrCodesBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -106,8 +106,8 @@ class MyQrCodesAdapter(
 
         holder.binding.containerLayout.setOnClickListener {
             // A tap on the card first closes any open overlay, then acts as a normal click.
-            if (selectedPosition != -1) {
-                selectedPosition = -1
+            if (selectedPosition != RecyclerView.NO_POSITION) {
+                selectedPosition = RecyclerView.NO_POSITION
                 selectedOverlay?.visibility = View.GONE
             }
 
@@ -121,7 +121,7 @@ class MyQrCodesAdapter(
         // The first long press turns on selection mode, rebinds every row to show checkboxes and
         // selects the pressed item. Later long presses only clear the overlay state.
         holder.binding.containerLayout.setOnLongClickListener {
-            selectedPosition = -1
+            selectedPosition = RecyclerView.NO_POSITION
             selectedOverlay = null
 
             if (!selectionMode) {

@@ -11,7 +11,7 @@ import app.ui.binding.ScanHistoryItemBinding
 import com.b01t.multiqrcodemaker.R
 import interfaces.ScanHistoryClickListener
 import com.b01t.multiqrcodemaker.model.ScanHistoryModel
-import com.b01t.multiqrcodemaker.model.ScannedData
+import com.google.mlkit.vision.barcode.common.Barcode
 
 class ScanHistoryAdapter(
     private var scanHistory: ArrayList<ScanHistoryModel>,
@@ -36,38 +36,38 @@ class ScanHistoryAdapter(
          */
         val scanHistoryModel = scanHistory[position]
 
-        // Icon by QR data type; unknown types leave the current icon unchanged
+        // Icon by QR data type
         val icon = when (scanHistoryModel.qrDataType) {
             -1 -> {
                 R.drawable.ic_text
             }
 
-            1,
-            4 -> {
+            Barcode.TYPE_CONTACT_INFO,
+            Barcode.TYPE_PHONE -> {
                 R.drawable.ic_contect
             }
 
-            2 -> {
+            Barcode.TYPE_EMAIL -> {
                 R.drawable.ic_email
             }
 
-            6 -> {
+            Barcode.TYPE_SMS -> {
                 R.drawable.ic_sms
             }
 
-            9 -> {
+            Barcode.TYPE_WIFI -> {
                 R.drawable.ic_wifi
             }
 
-            10 -> {
+            Barcode.TYPE_GEO -> {
                 R.drawable.ic_location
             }
 
-            11 -> {
+            Barcode.TYPE_CALENDAR_EVENT -> {
                 R.drawable.ic_calender
             }
 
-            8 -> {
+            Barcode.TYPE_URL -> {
                 R.drawable.ic_website
             }
 
@@ -148,7 +148,7 @@ class ScanHistoryAdapter(
          * recycled row left in place.
          */
         if(scanHistoryModel.scanTitle.isNotEmpty()){
-            holder.binding.titleText.text = (scanHistoryModel.scanTitle[0] as ScannedData).data
+            holder.binding.titleText.text = scanHistoryModel.scanTitle[0].data
         } else {
             holder.binding.titleText.text = ""
         }

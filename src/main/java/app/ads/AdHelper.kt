@@ -36,9 +36,6 @@ import com.google.gson.Gson
 private var interstitialAd: InterstitialAd? = null
 private var nativeAd: NativeAd? = null
 var isShowAds = false
-    set(value) {
-        field = value
-    }
 
 fun setInterstitialAd(ad: InterstitialAd?) {
     interstitialAd = ad
@@ -428,10 +425,9 @@ private fun setDataToDemoBanner(context: Context, v: View) {
         tvNavigate.text = changeStatusData?.buttonText
     }
 
-    rlMain.setOnClickListener(View.OnClickListener
-    { v: View? ->
+    rlMain.setOnClickListener { v ->
         onDemoBannerClick(adDataResponse, context, v)
-    })
+    }
 }
 
 private fun onDemoBannerClick(adDataResponse: AdDataResponse, context: Context, v: View?) {

@@ -54,25 +54,25 @@ class ColorPickerBuilder(context: Context, var dialogView: ColorPickerDialogBind
      * Reading this also updates pickedColor to the HSV color without alpha.
      */
     private val currentColor: Int
-        private get() {
+        get() {
             pickedColor = Color.HSVToColor(hsv)
             // Keeps the RGB bits and puts the stored alpha in the top byte, e.g. alpha 128 gives
             // 0x80 there.
             return pickedColor and 0x00FFFFFF or (alpha shl 24)
         }
     private var hue: Float
-        private get() = hsv[0]
-        private set(hue) {
+        get() = hsv[0]
+        set(hue) {
             hsv[0] = hue
         }
     private var saturation: Float
-        private get() = hsv[1]
-        private set(saturation) {
+        get() = hsv[1]
+        set(saturation) {
             hsv[1] = saturation
         }
     private var value: Float
-        private get() = hsv[2]
-        private set(value) {
+        get() = hsv[2]
+        set(value) {
             hsv[2] = value
         }
 

@@ -253,8 +253,8 @@ abstract class BillingActivity<B : ViewBinding> (
         override fun onReceive(context: Context, intent: Intent) {
             val isAdsRemoved = AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
             if (!isAdsRemoved) {
-                // A billing check only runs while ads are neither removed by preference nor
-                // switched off in AdHelper. Once either flag says ads are gone, network changes
+                // A billing check only runs while ads are not removed by preference and AdHelper
+                // is not yet showing ads. Once ads are removed or showing, network changes
                 // trigger nothing.
                 if (!AdHelper.isShowAds()) {
                     // The receiver can fire before initBillingClient or queryProducts has run. The
@@ -346,11 +346,11 @@ abstract class BillingActivity<B : ViewBinding> (
     }
 
     private fun registerConnectivityReceiver() {
-        val intent = IntentFilter().apply {
+        val filter = IntentFilter().apply {
             addAction(ConnectivityManager.CONNECTIVITY_ACTION)
             addAction(WifiManager.WIFI_STATE_CHANGED_ACTION)
         }
-        registerReceiver(connectivityReceiver, intent)
+        registerReceiver(connectivityReceiver, filter)
     }
 
     private fun onConsentFormClosed(formError: FormError?) {

@@ -71,8 +71,8 @@ class CreateCustomQRCodeActivity : BillingActivity<ActivityCreateCustomQrcodeBin
     private var eyeDrawable: Drawable? = null
     private var frameDrawable: Drawable? = null
     private var dotDrawable: Drawable? = null
-    private var defaultLogo: Drawable? = null
-    private var logoSticker: DrawableSticker? = null
+    private var qrDrawable: Drawable? = null
+    private var qrSticker: DrawableSticker? = null
     private var logoIndex = 0
     private var backgroundSticker: DrawableSticker? = null
     private val imageNames = ArrayList<String>()
@@ -190,7 +190,7 @@ class CreateCustomQRCodeActivity : BillingActivity<ActivityCreateCustomQrcodeBin
                 ).toBitmap(1024, 1024)
             }
 
-            defaultLogo =
+            qrDrawable =
                 BitmapDrawable(resources, bitmap)
 
             withContext(Dispatchers.Main) {
@@ -201,15 +201,15 @@ class CreateCustomQRCodeActivity : BillingActivity<ActivityCreateCustomQrcodeBin
                 // views.
                 Handler(Looper.getMainLooper()).postDelayed({
                     // The vCard path draws into its own sticker view. The other two paths replace
-                    // the logo and background stickers on the main sticker view.
+                    // the QR and background stickers on the main sticker view.
                     if (comeFrom == getString(R.string.vcard)) {
-                        addVcardLogoSticker()
+                        addVcardQrSticker()
                     } else if (useDefaultTemplate) {
-                        addDefaultLogoSticker()
+                        addDefaultQrSticker()
                     } else {
                         // Old stickers are removed first, so changing templates again and again
                         // does not stack images.
-                        binding.stickerView.remove(logoSticker)
+                        binding.stickerView.remove(qrSticker)
                         binding.stickerView.remove(backgroundSticker)
                         // Template JSON sizes are based on a 400-unit square, and both sizes are
                         // scaled by the frame width.
@@ -226,8 +226,8 @@ class CreateCustomQRCodeActivity : BillingActivity<ActivityCreateCustomQrcodeBin
                                 )
                             ), "", false, widthScale.toInt(), heightScale.toInt()
                         ).setRelativeSticker(sticker)
-                        logoSticker = DrawableSticker(
-                            defaultLogo, "", false,
+                        qrSticker = DrawableSticker(
+                            qrDrawable, "", false,
                             scaleTemplateWidth(templateModel?.qrW).toInt(),
                             scaleTemplateWidth(templateModel?.qrH).toInt()
                         ).setRelativeSticker(sticker)
@@ -240,8 +240,8 @@ class CreateCustomQRCodeActivity : BillingActivity<ActivityCreateCustomQrcodeBin
                         )
                         // The QR is placed at the template's startX/startY, scaled into view
                         // pixels, over the template background.
-                        if (templateModel != null && logoSticker != null) binding.stickerView.addSticker(
-                            logoSticker!!,
+                        if (templateModel != null && qrSticker != null) binding.stickerView.addSticker(
+                            qrSticker!!,
                             scaleTemplateWidth(templateModel?.startX),
                             scaleTemplateHeight(templateModel?.startY),
                             widthScale,
@@ -344,9 +344,7 @@ class CreateCustomQRCodeActivity : BillingActivity<ActivityCreateCustomQrcodeBin
             val names = ArrayList<String>()
             val files = myDirectory.listFiles()
             files?.forEach {
-                val path: String = it.absolutePath
-                val name = File(path).name
-                names.add(name.toString())
+                names.add(it.name)
             }
             withContext(Dispatchers.Main) { imageNames.addAll(names) }
         }
@@ -617,17 +615,17 @@ class CreateCustomQRCodeActivity : BillingActivity<ActivityCreateCustomQrcodeBin
     }
 
     @SuppressLint("ResourceType")
-    private fun addDefaultLogoSticker() {
-        binding.stickerView.remove(logoSticker)
+    private fun addDefaultQrSticker() {
+        binding.stickerView.remove(qrSticker)
         binding.stickerView.remove(backgroundSticker)
         val sticker = TextSticker(this@CreateCustomQRCodeActivity)
         // The plain QR fills the frame width minus a 5 px margin, as a square, and is then locked
         // against dragging.
-        logoSticker = DrawableSticker(
-            defaultLogo, "", false, binding.stickerFrame.width - 5, binding.stickerFrame.width - 5
+        qrSticker = DrawableSticker(
+            qrDrawable, "", false, binding.stickerFrame.width - 5, binding.stickerFrame.width - 5
         ).setRelativeSticker(sticker)
         binding.stickerView.addSticker(
-            logoSticker!!,
+            qrSticker!!,
             0f, 0f,
             (binding.stickerFrame.width - 5).toFloat(), (binding.stickerFrame.width - 5).toFloat(),
             0.0
@@ -636,18 +634,18 @@ class CreateCustomQRCodeActivity : BillingActivity<ActivityCreateCustomQrcodeBin
     }
 
     @SuppressLint("ResourceType")
-    private fun addVcardLogoSticker() {
+    private fun addVcardQrSticker() {
         binding.vcardStickerView.removeAllViews()
         addVcardTextStickers()
         // The size comes straight from the vCard JSON, without scaling. Placement uses the raw
         // startX/startY as well.
-        logoSticker = DrawableSticker(
-            defaultLogo,
+        qrSticker = DrawableSticker(
+            qrDrawable,
             "", false, vcardModel?.qrW?.toInt(), vcardModel?.qrH?.toInt()
         )
         vcardModel?.let {
             binding.vcardStickerView.addSticker(
-                logoSticker!!,
+                qrSticker!!,
                 it.startX, it.startY, it.tempW,
                 it.tempH, 0.0
             )
@@ -972,12 +970,12 @@ class CreateCustomQRCodeActivity : BillingActivity<ActivityCreateCustomQrcodeBin
             if (comeFrom == getString(R.string.vcard)) {
                 // The vCard is saved at the layout's on-screen size. The QR-only case below uses
                 // the width for both sides, so its output is always square.
-                val CustomQrBitmap = Bitmap.createBitmap(
+                val customQrBitmap = Bitmap.createBitmap(
                     binding.vcardLayout.width,
                     binding.vcardLayout.height,
                     Bitmap.Config.ARGB_8888
                 )
-                val canvas = Canvas(CustomQrBitmap)
+                val canvas = Canvas(customQrBitmap)
                 // The view is drawn into an off-screen bitmap at its current bounds.
                 binding.vcardLayout.layout(
                     binding.vcardLayout.left,
@@ -987,15 +985,15 @@ class CreateCustomQRCodeActivity : BillingActivity<ActivityCreateCustomQrcodeBin
                 )
                 binding.vcardLayout.draw(canvas)
                 withContext(Dispatchers.Main) {
-                    saveQrImage(CustomQrBitmap, qrName)
+                    saveQrImage(customQrBitmap, qrName)
                 }
             } else {
-                val CustomQrBitmap = Bitmap.createBitmap(
+                val customQrBitmap = Bitmap.createBitmap(
                     binding.qrCodeLayout.width,
                     binding.qrCodeLayout.width,
                     Bitmap.Config.ARGB_8888
                 )
-                val canvas = Canvas(CustomQrBitmap)
+                val canvas = Canvas(customQrBitmap)
                 binding.qrCodeLayout.layout(
                     binding.qrCodeLayout.left,
                     binding.qrCodeLayout.top,
@@ -1004,7 +1002,7 @@ class CreateCustomQRCodeActivity : BillingActivity<ActivityCreateCustomQrcodeBin
                 )
                 binding.qrCodeLayout.draw(canvas)
                 withContext(Dispatchers.Main) {
-                    saveQrImage(CustomQrBitmap, qrName)
+                    saveQrImage(customQrBitmap, qrName)
                 }
             }
         }

@@ -37,11 +37,11 @@ class LicenseDetailActivity : BillingActivity<CommanActivityWebviewAllBinding>(C
             settings.useWideViewPort = true
 
             try {
-                val assets: Array<String>? = assets.list("license")
+                val fileNames: Array<String>? = assets.list("license")
                 // Each matching file is loaded in turn; only the last .html listed stays shown.
-                assets?.forEach { asset ->
-                    if (!TextUtils.isEmpty(asset) && asset.endsWith(".html")) {
-                        binding.wvAll.loadUrl("file:///android_asset/license/" + asset)
+                fileNames?.forEach { fileName ->
+                    if (!TextUtils.isEmpty(fileName) && fileName.endsWith(".html")) {
+                        binding.wvAll.loadUrl("file:///android_asset/license/" + fileName)
                     }
                 }
             } catch (e: Exception) {

@@ -11,7 +11,6 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.util.DisplayMetrics
-import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewTreeObserver
@@ -188,13 +187,13 @@ class MainActivity :
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == cameraRequestCode) {
-            val per = ArrayList<String>()
-            for (i in grantResults.indices) if (grantResults[i] == PackageManager.PERMISSION_GRANTED) per.add(
+            val grantedPermissions = ArrayList<String>()
+            for (i in grantResults.indices) if (grantResults[i] == PackageManager.PERMISSION_GRANTED) grantedPermissions.add(
                 permissions[i]
             )
             // Scanning starts only when every requested permission came back granted. Any denial,
             // including an empty result from a cancelled request, falls through to the rationale.
-            if (grantResults.isNotEmpty() && per.size == grantResults.size)
+            if (grantResults.isNotEmpty() && grantedPermissions.size == grantResults.size)
                 startScanOrRequestCamera(requestCode)
             else showPermissionRationale(requestCode, "Camera Permission",
                 "Please allow camera permission. We requires your device's camera  to scan Qr Codes."
@@ -221,8 +220,8 @@ class MainActivity :
 
         // Outside the store install, the in-app purchase icon and the purchase and consent menu
         // entries are hidden even when ads have not been removed.
-        val fromCAppStore = AppPref.instance.getValue("IS_FROM_PLAY_STORE", false)
-        if (fromCAppStore.not()) {
+        val isFromPlayStore = AppPref.instance.getValue("IS_FROM_PLAY_STORE", false)
+        if (isFromPlayStore.not()) {
             binding.toolbar.inAppIcon.visibility = View.GONE
             hideNavigationItem(R.id.navInApp)
             hideNavigationItem(R.id.navConsent)
@@ -239,7 +238,6 @@ class MainActivity :
                     // is made once per call. Measured heights are only nonzero after layout, which
                     // is why this waits for a global layout instead of reading heights right away.
                     binding.mainLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    val screenHeight: Int = SCREEN_HEIGHT
                     val mainContentLayoutHeight: Int = binding.mainLayout.height
                     val toolbarHeight: Int = binding.toolbar.root.height
                     var totalHeight: Int = mainContentLayoutHeight + toolbarHeight
@@ -247,13 +245,13 @@ class MainActivity :
                     val statusBarHeight = getActivityStatusBarHeight(this@MainActivity)
                     // Both status-bar heights come off the screen height. For example, a 2400 px
                     // screen, 1800 px content, a 150 px toolbar and a 60 px status bar counted
-                    // twice leave 2400 - 1950 - 60 = 390 px, and that is compared with the
+                    // twice leave 2400 - 2010 - 60 = 330 px, and that is compared with the
                     // rectangle banner height.
-                    val remainingHeight = screenHeight - totalHeight - statusBarHeight
-                    val height: Int =
-                        getResources().getDimensionPixelSize(R.dimen.rectangleBannerHeight)
+                    val remainingHeight = SCREEN_HEIGHT - totalHeight - statusBarHeight
+                    val rectangleBannerHeight =
+                        resources.getDimensionPixelSize(R.dimen.rectangleBannerHeight)
                     // Use the larger banner only when the free space below the content can hold it
-                    if (remainingHeight > height) {
+                    if (remainingHeight > rectangleBannerHeight) {
                         AdHelper.showMediumRectangleBanner(
                             this@MainActivity,
                             binding.adsBanner.bannerContainer
@@ -281,28 +279,27 @@ class MainActivity :
         // subtracted and this returns 0. Otherwise the platform status bar dimension is looked up
         // by name.
         if (bodyRect.y != bodyRectWithoutStatusBar.y) {
-            val resources = activity.resources
             val resourceId = activity.resources.getIdentifier(
                 getString(R.string.status_bar_height), getString(R.string.dimen), getString(R.string.android)
             )
             // getIdentifier returns 0 when the resource is not found, so only a positive id is
             // read.
             if (resourceId > 0) {
-                return resources.getDimensionPixelSize(resourceId)
+                return activity.resources.getDimensionPixelSize(resourceId)
             }
         }
         return 0
     }
 
-    private fun getContextStatusBarHeight(mContext: Context): Int {
+    private fun getContextStatusBarHeight(context: Context): Int {
         // Unlike the method above, this always returns the status bar resource height when it
         // exists, whatever the display sizes.
-        val resourceId = mContext.resources.getIdentifier(
+        val resourceId = context.resources.getIdentifier(
             getString(R.string.status_bar_height), getString(R.string.dimen), getString(R.string.android)
         )
         var result = 0
         if (resourceId > 0) {
-            result = mContext.resources.getDimensionPixelSize(resourceId)
+            result = context.resources.getDimensionPixelSize(resourceId)
         }
         return result
     }
@@ -312,9 +309,7 @@ class MainActivity :
      * shown again from elsewhere.
      */
     private fun hideNavigationItem(id: Int) {
-        val navigationMenu: Menu = binding.navigationView.menu
-        val linkMenuItem = navigationMenu.findItem(id)
-        linkMenuItem.isVisible = false
+        binding.navigationView.menu.findItem(id).isVisible = false
     }
 
     /**
@@ -465,9 +460,9 @@ class MainActivity :
      */
     private fun handleConsentClick() {
         if (isInternetAvailable(this)) {
-            val isFromCAppStore =
+            val isRemoveAds =
                 AppPref.instance.getValue("REMOVE_ADS_KEY", false)
-            if (isFromCAppStore.not()) loadConsentForm()
+            if (isRemoveAds.not()) loadConsentForm()
             else hideNavigationItem(R.id.navConsent)
         } else {
             showInfoDialog(this)

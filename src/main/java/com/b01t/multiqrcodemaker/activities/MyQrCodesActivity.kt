@@ -123,7 +123,7 @@ class MyQrCodesActivity : BillingActivity<MyQrCodesBinding>(MyQrCodesBinding::in
             val contentUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(
                     this, packageName + ".provider",
-                    file!!
+                    file
                 )
             } else {
                 Uri.fromFile(file)
@@ -149,32 +149,32 @@ class MyQrCodesActivity : BillingActivity<MyQrCodesBinding>(MyQrCodesBinding::in
                 // A 170-pixel crop becomes 340 or 255 pixels.
                 val w = if (SCREEN_WIDTH > 1000) bitmap.width * 2 else (bitmap.width * 1.5).toInt()
 
-                var fRBitmap = Bitmap.createScaledBitmap(bitmap, w, w, false)
+                var scaledBitmap = Bitmap.createScaledBitmap(bitmap, w, w, false)
                 // Three scans are tried in turn: the upscaled crop, then the raw crop, then the
                 // crop scaled to screen width. The result screen opens on the first non-empty
                 // result.
-                barcodeScanner.process(fRBitmap, 0)
+                barcodeScanner.process(scaledBitmap, 0)
                     .addOnSuccessListener { qrCode ->
                         if (qrCode.isNotEmpty()) {
-                            ScanQrCodeActivity.LastBarcode =qrCode[0]
+                            ScanQrCodeActivity.lastBarcode =qrCode[0]
                             navigateToDifferentScreen(Intent(this,ScanResultActivity::class.java))
                         } else {
                             barcodeScanner.process(bitmap, 0)
                                 .addOnSuccessListener { barcode2 ->
                                     if (barcode2.isNotEmpty()) {
-                                        ScanQrCodeActivity.LastBarcode =barcode2[0]
+                                        ScanQrCodeActivity.lastBarcode =barcode2[0]
                                         navigateToDifferentScreen(Intent(this,ScanResultActivity::class.java))
 
                                         return@addOnSuccessListener
                                     } else {
-                                        fRBitmap = Bitmap.createScaledBitmap(bitmap, SCREEN_WIDTH, SCREEN_WIDTH,
+                                        scaledBitmap = Bitmap.createScaledBitmap(bitmap, SCREEN_WIDTH, SCREEN_WIDTH,
                                             false
                                         )
-                                        barcodeScanner.process(fRBitmap, 0).addOnSuccessListener {
+                                        barcodeScanner.process(scaledBitmap, 0).addOnSuccessListener {
                                                 barcodes ->
                                             if (barcodes.isNotEmpty()) {
 
-                                                ScanQrCodeActivity.LastBarcode =barcodes[0]
+                                                ScanQrCodeActivity.lastBarcode =barcodes[0]
                                                 navigateToDifferentScreen(Intent(this,ScanResultActivity::class.java))
 
                                                 return@addOnSuccessListener
@@ -182,7 +182,7 @@ class MyQrCodesActivity : BillingActivity<MyQrCodesBinding>(MyQrCodesBinding::in
                                                 // The shared last barcode is cleared when every scan
                                                 // comes back empty, so the result screen cannot show
                                                 // an older code.
-                                                ScanQrCodeActivity.LastBarcode =null
+                                                ScanQrCodeActivity.lastBarcode =null
 
                                                 showToast("Scanning Failed!",true)
                                             }
@@ -208,10 +208,10 @@ class MyQrCodesActivity : BillingActivity<MyQrCodesBinding>(MyQrCodesBinding::in
                 barcodeScanner.process(bitmap, 0)
                     .addOnSuccessListener { qrCode ->
                         if (qrCode.isNotEmpty()) {
-                            ScanQrCodeActivity.LastBarcode =qrCode[0]
+                            ScanQrCodeActivity.lastBarcode =qrCode[0]
                             navigateToDifferentScreen(Intent(this,ScanResultActivity::class.java))
                         } else {
-                            ScanQrCodeActivity.LastBarcode =null
+                            ScanQrCodeActivity.lastBarcode =null
                         }
 
                         binding.progressBar.visibility = View.GONE
@@ -230,9 +230,7 @@ class MyQrCodesActivity : BillingActivity<MyQrCodesBinding>(MyQrCodesBinding::in
 
         AdHelper.showAdaptiveBanner(this, binding.adsBanner.bannerContainer)
 
-        val intent=intent
-
-        // If the launching intent sets the home-click extra, no interstitial is shown on back.
+        // If the launching intent sets the come-from-save extra, no interstitial is shown on back.
         if (intent.getBooleanExtra(AdFlagStore.isComeFromSaveKey(), false)) {
             isHomeClick = false
         }
@@ -288,9 +286,9 @@ class MyQrCodesActivity : BillingActivity<MyQrCodesBinding>(MyQrCodesBinding::in
     // The list entry is removed only when the file exists at the URI path. A missing file leaves
     // the row in place.
     private fun deleteImage(imageUri: Uri, position: Int) {
-        val fdelete = File(imageUri.path.toString())
-        if (fdelete.exists()) {
-            fdelete.delete()
+        val file = File(imageUri.path.toString())
+        if (file.exists()) {
+            file.delete()
             qrCodeList.removeAt(position)
             adapter.notifyItemRemoved(position)
         }

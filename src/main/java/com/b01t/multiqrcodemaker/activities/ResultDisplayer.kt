@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import utils.formatDateTime
 import com.b01t.multiqrcodemaker.R
+import com.google.mlkit.vision.barcode.common.Barcode
 
 /**
  * This holds the activity so it can reach its binding and the static helpers that take the
@@ -23,7 +24,7 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
      */
     fun displayResult() {
         when (ScanResultActivity.getScanHistoryModel(activity)?.qrDataType) {
-            2 -> { // QR data type: Email
+            Barcode.TYPE_EMAIL -> {
                 activity.binding.icLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_email))
                 activity.binding.tvDataType.text = activity.getString(R.string.email)
                 activity.binding.clMail.visibility = View.VISIBLE
@@ -45,7 +46,7 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
                 ContextCompat.getDrawable(activity, R.drawable.ic_action_mail)?.let { ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.sendMail), it)) }
             }
 
-            1 -> { // QR data type: Contact
+            Barcode.TYPE_CONTACT_INFO -> {
                 activity.binding.icLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_contect))
                 activity.binding.tvDataType.text = activity.getString(R.string.contact)
                 activity.binding.clContact.visibility = View.VISIBLE
@@ -89,7 +90,7 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
 
             // The Phone type reuses the Contact icon, label and panel, but shows only the phone
             // row and offers Call instead of Add.
-            4 -> { // QR data type: Phone
+            Barcode.TYPE_PHONE -> {
                 activity.binding.icLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_contect))
                 activity.binding.tvDataType.text = activity.getString(R.string.contact)
                 activity.binding.clContact.visibility = View.VISIBLE
@@ -102,7 +103,7 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
                 ContextCompat.getDrawable(activity, R.drawable.ic_action_call)?.let { ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.Call), it)) }
             }
 
-            6 -> { // QR data type: SMS
+            Barcode.TYPE_SMS -> {
                 activity.binding.icLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_sms))
                 activity.binding.tvDataType.text = activity.getString(R.string.SMS)
                 activity.binding.clSms.visibility = View.VISIBLE
@@ -126,7 +127,7 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
                 ContextCompat.getDrawable(activity, R.drawable.ic_action_sms)?.let { ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.send_SMS), it)) }
             }
 
-            11 -> { // QR data type: Calender
+            Barcode.TYPE_CALENDAR_EVENT -> {
                 activity.binding.icLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_calender))
                 activity.binding.tvDataType.text = activity.getString(R.string.calender)
                 activity.binding.clCal.visibility = View.VISIBLE
@@ -160,7 +161,7 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
                 ContextCompat.getDrawable(activity, R.drawable.ic_action_calendar)?.let { ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.addEvent), it)) }
             }
 
-            10 -> { // QR data type: Location
+            Barcode.TYPE_GEO -> {
                 activity.binding.icLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_location))
                 activity.binding.tvDataType.text = activity.getString(R.string.location)
                 activity.binding.clGeo.visibility = View.VISIBLE
@@ -182,7 +183,7 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
                 ContextCompat.getDrawable(activity, R.drawable.ic_action_location)?.let { ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.map), it)) }
             }
 
-            9 -> { // QR data type: Wifi
+            Barcode.TYPE_WIFI -> {
                 activity.binding.icLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_wifi))
                 activity.binding.tvDataType.text = activity.getString(R.string.wifi)
                 activity.binding.clWifi.visibility = View.VISIBLE
@@ -324,7 +325,7 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
                         addOpenTab(R.drawable.ic_action_link)
                     }
 
-                    8 -> { // QR data type: URL
+                    Barcode.TYPE_URL -> {
                         activity.binding.icLogo.setImageDrawable(
                             ContextCompat.getDrawable(
                                 activity,

@@ -357,8 +357,8 @@ class ScanHistoryActivity :
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == permissionRequestCode) {
             val permissionGranted = arrayListOf<String>()
-            grantResults.forEachIndexed { index, i ->
-                if (i == PackageManager.PERMISSION_GRANTED) {
+            grantResults.forEachIndexed { index, result ->
+                if (result == PackageManager.PERMISSION_GRANTED) {
                     permissionGranted.add(permissions[index])
                 }
             }

@@ -33,12 +33,12 @@ class ScanQrCodeActivity : BillingActivity<ScanQrCodeBinding>(ScanQrCodeInflater
     ImageAnalysis.Analyzer {
 
     private var imageAnalysis: ImageAnalysis? = null
-    private lateinit var barcodeScanning: BarcodeScanner
+    private lateinit var barcodeScanner: BarcodeScanner
     private lateinit var cameraProvider: ProcessCameraProvider
     private var camera: Camera? = null
     private var flashOn: Boolean = false
     private var returnResult: Boolean = false
-    private val requestCode2 = 111
+    private val pickImageRequestCode = 111
     private var shouldCloseOnBack = true
     /**
      * A result of RESULT_OK from ScanResultActivity re-attaches the analyzer, which was detached
@@ -63,7 +63,7 @@ class ScanQrCodeActivity : BillingActivity<ScanQrCodeBinding>(ScanQrCodeInflater
     }
 
     /**
-     * The chooser result comes back through onActivityResult under requestCode2, not through
+     * The chooser result comes back through onActivityResult under pickImageRequestCode, not through
      * resultLauncher.
      */
     private fun openImagePicker() {
@@ -72,14 +72,14 @@ class ScanQrCodeActivity : BillingActivity<ScanQrCodeBinding>(ScanQrCodeInflater
             type = "image/*"
             action = Intent.ACTION_GET_CONTENT
         }
-        startActivityForResult(Intent.createChooser(intent, "Select Image"), requestCode2)
+        startActivityForResult(Intent.createChooser(intent, "Select Image"), pickImageRequestCode)
     }
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         BillingActivity.isBusy = false
-        if (requestCode == requestCode2) {
+        if (requestCode == pickImageRequestCode) {
             // A cancelled pick gives a null intent or data, so nothing is scanned. An image that
             // cannot be opened or decoded is treated like one without a code.
             val image = try {
@@ -90,7 +90,7 @@ class ScanQrCodeActivity : BillingActivity<ScanQrCodeBinding>(ScanQrCodeInflater
             }
 
             image?.let {
-                barcodeScanning.process(it).addOnSuccessListener { lstBarcode ->
+                barcodeScanner.process(it).addOnSuccessListener { lstBarcode ->
                     if (lstBarcode.isNotEmpty()) {
                         // Only the first detected barcode is used. An image with none clears
                         // lastBarcode, so the scan button then shows the toast.
@@ -108,7 +108,7 @@ class ScanQrCodeActivity : BillingActivity<ScanQrCodeBinding>(ScanQrCodeInflater
     }
 
     private fun initBarcodeScanner() {
-        barcodeScanning = BarcodeScanning.getClient()
+        barcodeScanner = BarcodeScanning.getClient()
         bindCameraProvider()
     }
 
@@ -119,7 +119,7 @@ class ScanQrCodeActivity : BillingActivity<ScanQrCodeBinding>(ScanQrCodeInflater
 
     override fun onDestroy() {
         super.onDestroy()
-        barcodeScanning.close()
+        barcodeScanner.close()
     }
 
     private fun bindCameraProvider() {
@@ -140,7 +140,7 @@ class ScanQrCodeActivity : BillingActivity<ScanQrCodeBinding>(ScanQrCodeInflater
         if (image != null) {
             val inputImage =
                 InputImage.fromMediaImage(image, imageProxy.imageInfo.rotationDegrees)
-            barcodeScanning.process(inputImage)
+            barcodeScanner.process(inputImage)
                 .addOnSuccessListener { barcodes ->
                     if (barcodes.size > 0) {
                         // The analyzer is detached before leaving, so later frames cannot launch
@@ -242,8 +242,6 @@ class ScanQrCodeActivity : BillingActivity<ScanQrCodeBinding>(ScanQrCodeInflater
          * This is kept in the companion object so other screens can read the barcode being shown.
          */
         var lastBarcode: Barcode? = null
-        @get:JvmName("getLastBarcodeAlias") @set:JvmName("setLastBarcodeAlias")
-        var LastBarcode: Barcode? by this::lastBarcode
     }
 
     /**

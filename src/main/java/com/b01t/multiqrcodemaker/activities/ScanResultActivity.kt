@@ -56,7 +56,7 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
     private var tabAdapter: QrOptionAdapter? = null
     private var scanDao: ScanDao? = null
     private var barcode: Barcode? = null
-    private var isSaved = false
+    private var isFromScan = false
     private var isHistory = false
     private var scanHistoryModel: ScanHistoryModel? = null
     private val scannedData = ArrayList<ScannedData>()
@@ -135,7 +135,7 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
         scanDao = ScanHistoryDatabase.getInstance(this)?.scanDao()
         // A missing extra, or a null intent, means false. The scan is then neither stored nor
         // treated as history.
-        isSaved = intent?.getBooleanExtra(AdFlagStore.scanExtraKey(), false) ?: false
+        isFromScan = intent?.getBooleanExtra(AdFlagStore.scanExtraKey(), false) ?: false
         isHistory = intent?.getBooleanExtra(AdFlagStore.resultFromHistoryKey(), false) ?: false
 
         setupTabs()
@@ -159,24 +159,22 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
      * they come out as ":value\n".
      */
     private fun attachAllData(): String {
-        var attachTitle = ""
+        var allData = ""
         // History entries take their fields from the loaded model. Fresh scans use scannedData,
         // which populateResult fills and which stays empty in history mode.
         if (isHistory) {
             scanHistoryModel?.scanTitle?.let { list ->
                         list.forEach { data ->
-                            val title = data.title
-                            val data = data.data
-                            attachTitle += "$title:$data\n"
+                            allData += "${data.title}:${data.data}\n"
                         }
             }
         }
         else {
             for (data in scannedData) {
-                attachTitle += "${data.title}:${data.data}\n"
+                allData += "${data.title}:${data.data}\n"
             }
         }
-        return attachTitle
+        return allData
     }
 
     /**
@@ -184,22 +182,19 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
      * legacy WifiConfiguration API. Nothing happens when Wi-Fi is off except a toast.
      */
     private fun connectWifi(ssid: String, pass: String) {
-        val wifiSsid = ssid
-        val pwd = pass
         val wifiManager = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
         if (wifiManager.isWifiEnabled) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    var wifiNetworkSpecifier: WifiNetworkSpecifier? = null
                     // An empty password builds a specifier with no passphrase, which requests an
                     // open network.
-                    wifiNetworkSpecifier = if (pwd != "") {
+                    val wifiNetworkSpecifier = if (pass != "") {
                         WifiNetworkSpecifier.Builder()
-                            .setSsid(wifiSsid)
-                            .setWpa2Passphrase(pwd)
+                            .setSsid(ssid)
+                            .setWpa2Passphrase(pass)
                             .build()
                     } else {
                         WifiNetworkSpecifier.Builder()
-                            .setSsid(wifiSsid)
+                            .setSsid(ssid)
                             .build()
                     }
                     val networkRequest = NetworkRequest.Builder()
@@ -223,8 +218,8 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                     val wifiConfig = WifiConfiguration()
                     // WifiConfiguration expects ASCII SSIDs and passphrases wrapped in double
                     // quotes. For example, MyNet becomes "\"MyNet\"".
-                    wifiConfig.SSID = String.format("\"%s\"", wifiSsid)
-                    wifiConfig.preSharedKey = String.format("\"%s\"", pwd)
+                    wifiConfig.SSID = String.format("\"%s\"", ssid)
+                    wifiConfig.preSharedKey = String.format("\"%s\"", pass)
                     val netId = wifiManager.addNetwork(wifiConfig)
                     wifiManager.disconnect()
                     wifiManager.enableNetwork(netId, true)
@@ -595,9 +590,9 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                     }
 
                     else -> {
-                        // 8 is Barcode.TYPE_URL. valueType keeps that value here so a stored row
-                        // is later opened by the default history branch.
-                        if (barcode?.valueType == 8) {
+                        // valueType keeps Barcode.TYPE_URL here so a stored row is later opened
+                        // by the default history branch.
+                        if (barcode?.valueType == Barcode.TYPE_URL) {
                             binding.icLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_website))
                             binding.tvDataType.text = getString(R.string.website)
 
@@ -625,10 +620,10 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
             }
         }
 
-        // A history row is written only when the caller set the saved extra. The row holds
+        // A history row is written only for a fresh scan (the scan extra is set). The row holds
         // valueType, the current epoch millis as text, and the collected fields.
         scope.launch {
-            if (isSaved) {
+            if (isFromScan) {
                 scanDao?.let { dao ->
                     val scanTime = System.currentTimeMillis().toString()
                     dao.insertHistory(ScanHistoryModel(null, valueType, scanTime, scannedData, false))
@@ -734,7 +729,7 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
 
                         Barcode.TYPE_CONTACT_INFO -> {
                             val addContact = Intent(Intent.ACTION_INSERT)
-                            addContact.type = "vnd.android.cursor.dir/contact"
+                            addContact.type = ContactsContract.Contacts.CONTENT_TYPE
 
                             scanHistoryModel?.scanTitle?.let { list ->
                                 list.forEach { data ->
@@ -949,14 +944,13 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
                     val contactInfo = barcode?.contactInfo
                     if (contactInfo != null) {
                         val addContact = Intent(Intent.ACTION_INSERT)
-                        addContact.type = "vnd.android.cursor.dir/contact"
+                        addContact.type = ContactsContract.Contacts.CONTENT_TYPE
                         addContact.putExtra(ContactsContract.Intents.Insert.NAME, contactInfo.name?.formattedName)
 
                         if (contactInfo.phones.isNotEmpty()) {
-                            val listPhone = contactInfo.phones[0]
-                            // When the number is null, the elvis expression still interpolates to
-                            // the string "null".
-                            addContact.putExtra(ContactsContract.Intents.Insert.PHONE, "${listPhone?.number ?: null}")
+                            val firstPhone = contactInfo.phones[0]
+                            // When the number is null, the string "null" is interpolated.
+                            addContact.putExtra(ContactsContract.Intents.Insert.PHONE, "${firstPhone?.number}")
                         }
 
                         if (contactInfo.emails.isNotEmpty()) {

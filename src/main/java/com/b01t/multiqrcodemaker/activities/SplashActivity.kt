@@ -67,7 +67,6 @@ class SplashActivity : BillingActivity<SplashBinding>(SplashBindingInflater), Co
     }
 
     private fun init() {
-        binding.appVersionText
         isBusy = false
         showVersionText()
         loadInterstitialAd()
@@ -185,11 +184,11 @@ class SplashActivity : BillingActivity<SplashBinding>(SplashBindingInflater), Co
             val intent = Intent(this, MainActivity::class.java)
             navigateToDifferentScreen(intent)
         }
-        val openMain =
+        val isFromPlayStore =
             AppPref.instance.sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
 
         // Show interstitial if possible
-        if (openMain) interstitialAd?.show(this)
+        if (isFromPlayStore) interstitialAd?.show(this)
         // Set before finish() so the onStop that follows does not kill the process.
         canExit = true
         finish()

@@ -15,14 +15,12 @@ import java.util.Random
  */
 class FCMIntentService : FirebaseMessagingService() {
     private var channelId: String? = null
-    private var NOTIFICATION_ID = 0
+    private var notificationId = 0
     private fun sendOtherNotification(message: RemoteMessage) {
         // Data-only messages carry no notification payload and are dropped here.
         message.notification ?: return
-        val title: String?
-        val body: String?
-        title = message.notification?.title
-        body = message.notification?.body
+        val title = message.notification?.title
+        val body = message.notification?.body
         var isVisible: Boolean = true
         try {
             // Falls back to true if the application class cannot be reached, so the notification
@@ -41,8 +39,7 @@ class FCMIntentService : FirebaseMessagingService() {
         val intent = if (isVisible) {
             Intent(applicationContext, SplashActivity::class.java)
         } else {
-            val intent = Intent()
-            intent
+            Intent()
         }
 
         // Users who paid to remove ads get no push notifications at all.
@@ -52,7 +49,7 @@ class FCMIntentService : FirebaseMessagingService() {
                 showNotification(
                     this,
                     channelId!!,
-                    NOTIFICATION_ID,
+                    notificationId,
                     title,
                     body,
                     intent
@@ -66,11 +63,11 @@ class FCMIntentService : FirebaseMessagingService() {
         try {
             // Seconds since epoch wrapped into Int range, so each message gets a new ID and does
             // not replace the previous one.
-            NOTIFICATION_ID = (Date().time / 1000 % Int.MAX_VALUE).toInt()
+            notificationId = (Date().time / 1000 % Int.MAX_VALUE).toInt()
         } catch (e: Exception) {
             e.printStackTrace()
             // Fallback range is 10 to 9008.
-            NOTIFICATION_ID = Random().nextInt(8999) + 10
+            notificationId = Random().nextInt(8999) + 10
         }
         sendOtherNotification(message)
     }
