@@ -9,8 +9,8 @@ import com.b01t.multiqrcodemaker.R
 import com.google.mlkit.vision.barcode.common.Barcode
 
 /**
- * This holds the activity so it can reach its binding and the static helpers that take the
- * activity. It must not outlive that activity.
+ * This holds the activity so it can reach its binding, its history row and its tabs. It must not
+ * outlive that activity.
  */
 internal class ResultDisplayer(private val activity: ScanResultActivity) {
 
@@ -23,14 +23,14 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
      * only ever makes views visible and adds tabs, calling it twice adds duplicate tabs.
      */
     fun displayResult() {
-        when (ScanResultActivity.getScanHistoryModel(activity)?.qrDataType) {
+        when (activity.scanHistoryModel?.qrDataType) {
             Barcode.TYPE_EMAIL -> {
                 activity.binding.icLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_email))
                 activity.binding.tvDataType.text = activity.getString(R.string.email)
                 activity.binding.clMail.visibility = View.VISIBLE
                 // The Mail To and Content rows are checked separately, so one entry can show both
                 // if the two titles resolve to the same string.
-                ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
+                activity.scanHistoryModel?.scanTitle?.forEach {
                     if (it.title == activity.getString(R.string.mail_to)) {
                         activity.binding.llMailTo.visibility = View.VISIBLE
                         activity.binding.tvMailTo.text = it.data
@@ -43,14 +43,14 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
                 }
                 // A tab is added only when the drawable resolves. If getDrawable returns null, no
                 // action tab appears for this type.
-                ContextCompat.getDrawable(activity, R.drawable.ic_action_mail)?.let { ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.sendMail), it)) }
+                ContextCompat.getDrawable(activity, R.drawable.ic_action_mail)?.let { activity.tabs.add(Pair(activity.getString(R.string.sendMail), it)) }
             }
 
             Barcode.TYPE_CONTACT_INFO -> {
                 activity.binding.icLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_contect))
                 activity.binding.tvDataType.text = activity.getString(R.string.contact)
                 activity.binding.clContact.visibility = View.VISIBLE
-                ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
+                activity.scanHistoryModel?.scanTitle?.forEach {
                     // Each when matches only one title. Titles outside the listed set are ignored
                     // silently, and a repeated title keeps the last data seen.
                     when (it.title) {
@@ -85,7 +85,7 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
                         }
                     }
                 }
-                ContextCompat.getDrawable(activity, R.drawable.ic_action_add)?.let { ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.add_Contact), it)) }
+                ContextCompat.getDrawable(activity, R.drawable.ic_action_add)?.let { activity.tabs.add(Pair(activity.getString(R.string.add_Contact), it)) }
             }
 
             // The Phone type reuses the Contact icon, label and panel, but shows only the phone
@@ -94,20 +94,20 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
                 activity.binding.icLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_contect))
                 activity.binding.tvDataType.text = activity.getString(R.string.contact)
                 activity.binding.clContact.visibility = View.VISIBLE
-                ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
+                activity.scanHistoryModel?.scanTitle?.forEach {
                     if (it.title == activity.getString(R.string.phone)) {
                         activity.binding.llContactPhone.visibility = View.VISIBLE
                         activity.binding.tvContactPhone.text = it.data
                     }
                 }
-                ContextCompat.getDrawable(activity, R.drawable.ic_action_call)?.let { ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.Call), it)) }
+                ContextCompat.getDrawable(activity, R.drawable.ic_action_call)?.let { activity.tabs.add(Pair(activity.getString(R.string.Call), it)) }
             }
 
             Barcode.TYPE_SMS -> {
                 activity.binding.icLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_sms))
                 activity.binding.tvDataType.text = activity.getString(R.string.SMS)
                 activity.binding.clSms.visibility = View.VISIBLE
-                ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
+                activity.scanHistoryModel?.scanTitle?.forEach {
                     when (it.title) {
                         // The number row is keyed on R.string.sms, which is a different resource
                         // from R.string.SMS used for the type label.
@@ -124,14 +124,14 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
                         }
                     }
                 }
-                ContextCompat.getDrawable(activity, R.drawable.ic_action_sms)?.let { ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.send_SMS), it)) }
+                ContextCompat.getDrawable(activity, R.drawable.ic_action_sms)?.let { activity.tabs.add(Pair(activity.getString(R.string.send_SMS), it)) }
             }
 
             Barcode.TYPE_CALENDAR_EVENT -> {
                 activity.binding.icLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_calender))
                 activity.binding.tvDataType.text = activity.getString(R.string.calender)
                 activity.binding.clCal.visibility = View.VISIBLE
-                ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
+                activity.scanHistoryModel?.scanTitle?.forEach {
                     when (it.title) {
                         activity.getString(R.string.event) -> {
                             activity.binding.llCalEvent.visibility = View.VISIBLE
@@ -158,14 +158,14 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
                         }
                     }
                 }
-                ContextCompat.getDrawable(activity, R.drawable.ic_action_calendar)?.let { ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.addEvent), it)) }
+                ContextCompat.getDrawable(activity, R.drawable.ic_action_calendar)?.let { activity.tabs.add(Pair(activity.getString(R.string.addEvent), it)) }
             }
 
             Barcode.TYPE_GEO -> {
                 activity.binding.icLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_location))
                 activity.binding.tvDataType.text = activity.getString(R.string.location)
                 activity.binding.clGeo.visibility = View.VISIBLE
-                ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
+                activity.scanHistoryModel?.scanTitle?.forEach {
                     // Latitude and longitude are shown as the raw stored strings with no parsing.
                     // A missing one simply leaves its row hidden.
                     when (it.title) {
@@ -180,14 +180,14 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
                         }
                     }
                 }
-                ContextCompat.getDrawable(activity, R.drawable.ic_action_location)?.let { ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.map), it)) }
+                ContextCompat.getDrawable(activity, R.drawable.ic_action_location)?.let { activity.tabs.add(Pair(activity.getString(R.string.map), it)) }
             }
 
             Barcode.TYPE_WIFI -> {
                 activity.binding.icLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_wifi))
                 activity.binding.tvDataType.text = activity.getString(R.string.wifi)
                 activity.binding.clWifi.visibility = View.VISIBLE
-                ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
+                activity.scanHistoryModel?.scanTitle?.forEach {
                     when (it.title) {
                         activity.getString(R.string.ssid) -> {
                             activity.binding.llWifiTo.visibility = View.VISIBLE
@@ -215,7 +215,7 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
                     }
                 }
                 // The wifi tab reuses the type label string as its action title.
-                ContextCompat.getDrawable(activity, R.drawable.ic_action_wifi)?.let { ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.wifi), it)) }
+                ContextCompat.getDrawable(activity, R.drawable.ic_action_wifi)?.let { activity.tabs.add(Pair(activity.getString(R.string.wifi), it)) }
             }
 
             else -> {
@@ -223,7 +223,7 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
                 // It reads the type again so that the social, URL and plain-text cases can share
                 // the text-panel setup after it. A null type falls to the inner else and is shown
                 // as plain text.
-                when (ScanResultActivity.getScanHistoryModel(activity)?.qrDataType) {
+                when (activity.scanHistoryModel?.qrDataType) {
                     // Every social type below differs only in its logo and label. Each one adds an
                     // Open tab and then uses the shared text panel after the inner when.
                     21 -> { // QR data type: Whatsapp
@@ -357,7 +357,7 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
                 // layout.
                 activity.binding.tvText.movementMethod = ScrollingMovementMethod()
                 // Plain text entries are stored with an empty title
-                ScanResultActivity.getScanHistoryModel(activity)?.scanTitle?.forEach {
+                activity.scanHistoryModel?.scanTitle?.forEach {
                     // Only entries whose title is the empty string are shown as the body text. If
                     // several match, the last one in list order wins, because each match
                     // overwrites the text set before it.
@@ -375,7 +375,7 @@ internal class ResultDisplayer(private val activity: ScanResultActivity) {
      */
     private fun addOpenTab(iconRes: Int) {
         ContextCompat.getDrawable(activity, iconRes)?.let {
-            ScanResultActivity.getTabs(activity).add(Pair(activity.getString(R.string.open), it))
+            activity.tabs.add(Pair(activity.getString(R.string.open), it))
         }
     }
 

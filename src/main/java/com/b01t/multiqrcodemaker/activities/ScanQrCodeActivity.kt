@@ -279,7 +279,7 @@ class ScanQrCodeActivity : BillingActivity<ScanQrCodeBinding>(ScanQrCodeInflater
                 }
                 flashOn = !flashOn
                 updateFlashIcon()
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
             }
         }
     }

@@ -52,13 +52,13 @@ import java.util.TimeZone
  */
 class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivityScanResultBinding::inflate),
     CompletionCallback, QrOptionClickListener {
-    private val tabs = ArrayList<Pair<String, Drawable>>()
+    internal val tabs = ArrayList<Pair<String, Drawable>>()
     private var tabAdapter: QrOptionAdapter? = null
     private var scanDao: ScanDao? = null
     private var barcode: Barcode? = null
     private var isFromScan = false
     private var isHistory = false
-    private var scanHistoryModel: ScanHistoryModel? = null
+    internal var scanHistoryModel: ScanHistoryModel? = null
     private val scannedData = ArrayList<ScannedData>()
     private var valueType = -1
     // The Wi-Fi request of the last connect tap; a new tap and onDestroy release it.
@@ -1039,11 +1039,5 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
         val format = SimpleDateFormat(if (length > 8) "yyyyMMdd'T'HHmmss" else "yyyyMMdd", Locale.US)
         if (endsWith("Z")) format.timeZone = TimeZone.getTimeZone("UTC")
         return format.parse(this)!!.time
-    }
-
-    /** ResultDisplayer's access to the loaded history row and the action tabs. */
-    companion object {
-        fun getScanHistoryModel(activity: ScanResultActivity) = activity.scanHistoryModel
-        fun getTabs(activity: ScanResultActivity) = activity.tabs
     }
 }
