@@ -132,7 +132,7 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
         AdHelper.loadInterstitial(this)
         AdHelper.showNativeAd(this, binding.flNativeAd, true)
 
-        scanDao = ScanHistoryDatabase.getInstance(this)?.scanDao()
+        scanDao = ScanHistoryDatabase.getInstance(this).scanDao()
         // A missing extra, or a null intent, means false. The scan is then neither stored nor
         // treated as history.
         isFromScan = intent?.getBooleanExtra(AdFlagStore.scanExtraKey(), false) ?: false
@@ -246,8 +246,8 @@ class ScanResultActivity : BillingActivity<ActivityScanResultBinding>(ActivitySc
             val scanId = intent.getIntExtra(AdFlagStore.scanIdKey(), 1)
             scope.launch {
                 scanHistoryModel = ScanHistoryDatabase.getInstance(this@ScanResultActivity)
-                    ?.scanDao()
-                    ?.getScannedItem(scanId)
+                    .scanDao()
+                    .getScannedItem(scanId)
 
                 // View, tab and adapter changes must happen on the main thread after the IO read.
                 // They are made only if the row exists.
